@@ -1,0 +1,20 @@
+package com.pelveno.viewer.document.pdfreader.ui.home
+
+import com.pelveno.viewer.document.pdfreader.base.model.DataFileDto
+import com.pelveno.viewer.document.pdfreader.base.model.FileType
+import com.pelveno.viewer.document.pdfreader.base.util.pMap
+
+/**
+ * Sets each file's favorite flag to whether an equal entry is in listFav, so DataFileDto equality
+ * decides the match.
+ */
+suspend fun HomeViewModel.mapFileLists(
+    listAll: ArrayList<Pair<FileType, ArrayList<DataFileDto>>>,
+    listFav: ArrayList<DataFileDto>
+) {
+    listAll.forEach { (_, filesList) ->
+        filesList.pMap { item ->
+            item.favorite = listFav.contains(item)
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.pelveno.viewer.pdf_reader.common_ads.utils
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.pelveno.viewer.pdf_reader.common_ads.MyAdsApp
+
+class BaseAdsPreferences {
+
+    /**
+     * Opened lazily from the application context and then cached. If opening fails, the getter
+     * yields null and every method of this class quietly does nothing.
+     */
+    var sharedPreferences: SharedPreferences? = null
+        get() {
+            var inputDataSF = field
+            if (inputDataSF == null) {
+                try {
+                    inputDataSF = MyAdsApp.context().getSharedPreferences("pdf_reader_sdk_ads_app_sf", Context.MODE_PRIVATE)
+                    field = inputDataSF
+                    return inputDataSF
+                } catch (ignored: Exception) {
+                }
+
+            }
+            return if (field != null) field else field
+
+        }
+        private set
+
+    fun putString(key: String?, value: String) {
+        sharedPreferences?.edit()?.putString(key, value)?.apply()
+    }
+
+    /**
+     * A missing key returns the given default. A null default or unavailable storage returns "",
+     * so the result is never null.
+     */
+    fun getString(key: String?, values: String?): String {
+        sharedPreferences?.getString(key, values)?.let {
+            return it
+        }
+        return ""
+    }
+
+    fun putBoolean(key: String?, values: Boolean) {
+        sharedPreferences?.edit()?.putBoolean(key, values)?.apply()
+    }
+
+    companion object {
+        private var instance: BaseAdsPreferences? = null
+
+        /**
+         * Synchronized so that concurrent first calls create only one instance.
+         */
+        @Synchronized
+        fun getInstance(): BaseAdsPreferences {
+            return if (instance == null) {
+                BaseAdsPreferences().also {
+                    instance = it
+                }
+            } else instance!!
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package pdfreader.file.ui;
+
+import android.app.ProgressDialog;
+
+/**
+ * Mirrors byte counts into the download dialog, if one is shown. Values are narrowed to int, so
+ * totals above Integer.MAX_VALUE do not fit.
+ */
+class DownloadDialogProgressListener
+        implements AppFile.ProgressListener
+{
+
+    public final DownloadTask task;
+
+    public DownloadDialogProgressListener(DownloadTask o)
+    {
+        task = o;
+    }
+
+    @Override
+    public void onProgress(long bytes, long of)
+    {
+        ProgressDialog jp = task.callback.drive.progressDialog;
+        if (jp != null) {
+            jp.setMax((int) of);
+            jp.setProgress((int) bytes);
+        }
+    }
+
+}

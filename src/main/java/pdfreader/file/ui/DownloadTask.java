@@ -1,0 +1,106 @@
+package pdfreader.file.ui;
+
+import android.os.AsyncTask;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import pdfreader.sup.api.services.drive.Drive;
+import pdfreader.sup.api.services.drive.DriveRequest;
+
+/**
+ * Downloads the Drive item into the cache path from getLocalPath, named after the item.
+ * Google-native types are exported in the format convertMime picks; other types are fetched as
+ * stored.
+ */
+class DownloadTask
+        extends AsyncTask<Void, Integer, Void>
+{
+
+    public final CopyFromRemoteCallback callback;
+
+    public boolean success = false;
+
+    public DownloadTask(CopyFromRemoteCallback o)
+    {
+        super();
+        callback = o;
+    }
+
+    @Override
+    protected Void doInBackground(Void... params)
+    {
+        try {
+            String path = callback.drive.getLocalPath(AppFileGoogleDrive.getActivity(), callback.drive.name);
+
+            java.io.File filep;
+
+            filep = new java.io.File(path);
+
+            // Creates the per-item GoogleDrive-<parent>-<id> directory before the file is opened.
+            filep.getParentFile().mkdirs();
+
+            // drive.size is the expected total; it is 0 when Drive gave no size.
+            AppFile.ProgressOutputStream os =
+                    new AppFile.ProgressOutputStream(callback.drive.size,
+                            new FileOutputStream(filep), new DownloadDialogProgressListener(this));
+
+            DriveRequest request = null;
+            Drive.Files.Get downloadRequest = null;
+            Drive.Files.Export export = null;
+
+            String gmime = AppFileGoogleDrive.getMimeTypeOf(callback.drive);
+
+            // "vnd.google-apps" marks Google-native types, which are exported rather than
+            // downloaded.
+            if(gmime.contains("vnd.google-apps")) {
+                export = AppFileGoogleDrive.getDriveService().files().export(AppFileGoogleDrive.getGoogleId(callback.drive),
+                        AppFileGoogleDrive.convertMime(callback.drive, AppFileGoogleDrive.getMimeTypeOf(callback.drive)));
+                request = export;
+            }
+            else {
+                downloadRequest = AppFileGoogleDrive.getDriveService().files().get(AppFileGoogleDrive.getGoogleId(callback.drive));
+                request = downloadRequest;
+            }
+
+            // The listener is attached before executing, because it alone sets success.
+            request.getMediaHttpDownloader().setProgressListener(new DownloadCompletionListener(this, os, path));
+
+            if(downloadRequest != null)
+                downloadRequest.executeMediaAndDownloadTo(os);
+
+            if(export != null)
+                export.executeMediaAndDownloadTo(os);
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void aVoid)
+    {
+        super.onPostExecute(aVoid);
+        callback.drive.hideProgress();
+        // An IOException leaves success false and ends here as Fail.
+        if (success)
+            callback.listener.onResult(AppFile.OperationResult.Success);
+        else
+            callback.listener.onResult(AppFile.OperationResult.Fail);
+    }
+
+    @Override
+    protected void onProgressUpdate(Integer... values)
+    {
+        super.onProgressUpdate(values);
+    }
+
+    @Override
+    protected void onCancelled()
+    {
+        callback.listener.onResult(AppFile.OperationResult.Cancel);
+    }
+
+}
