@@ -39,7 +39,7 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.zip.ZipEntry
 
-class DataRepository internal constructor(private val commonFileDao: CommonFileDao) {
+class DataRepository internal constructor(internal val commonFileDao: CommonFileDao) {
     fun getPathOfRecycleBin(context: Context, name: String, path: String): Pair<String, String> {
         var curName = name
         var curPath = path
@@ -167,8 +167,8 @@ class DataRepository internal constructor(private val commonFileDao: CommonFileD
             baseFile.date,
             size,
             UtilsApp.formatDate(baseFile.date),
-            hideFile = baseFile.isHidden,
-            iconDataParcelable = icon
+            isHidden = baseFile.isHidden,
+            iconData = icon
         )
     }
 
@@ -242,7 +242,7 @@ class DataRepository internal constructor(private val commonFileDao: CommonFileD
         }
     }
 
-    private suspend fun findPerfectConflictEndRename(parentPath: String, newName: String, cut: Int = 1): String {
+    internal suspend fun findPerfectConflictEndRename(parentPath: String, newName: String, cut: Int = 1): String {
         // The counter goes before the extension when the name has one
         var candidate = if (newName.contains(".")) "($cut)." else "($cut)"
         return supervisorScope {
@@ -327,15 +327,15 @@ class DataRepository internal constructor(private val commonFileDao: CommonFileD
             // deleteRecursively keeps going after a failure, so false can leave a folder partly
             // deleted. The scan and the callback run either way; only a thrown exception skips
             // them and gives OTHER.
-            val deleted = fileDto.file.deleteRecursively()
+            val deleted = fileDto.getFile().deleteRecursively()
             MediaScannerConnection.scanFile(context, arrayOf(fileDto.path), null, null)
             callback(fileDto.path)
             AsyncTaskResultKotlin(deleted).apply {
-                this.setResultType(if (deleted) ResultType.SUCCESS else ResultType.ERROR)
+                this.resultType = if (deleted) ResultType.SUCCESS else ResultType.ERROR
             }
         } catch (e: Exception) {
             AsyncTaskResultKotlin<Boolean>(e).apply {
-                this.setResultType(ResultType.OTHER)
+                this.resultType = ResultType.OTHER
             }
         }
     }
@@ -351,13 +351,13 @@ class DataRepository internal constructor(private val commonFileDao: CommonFileD
             errorCallBack?.exists(file)
             return
         }
-        val mode = checkFolder(File(file.parent), context)
+        val mode = checkFolder(File(file.getParent()), context)
         // In SAF mode nothing is created here. The final done call still runs and reports whether
         // the folder exists at that moment.
         if (mode == 2 && errorCallBack != null)
             errorCallBack.launchSAF(file)
         if (mode == 0 || mode == 1) {
-            MakeDirectoryOperation.mkdir(file.file, context)
+            MakeDirectoryOperation.mkdir(file.getFile(), context)
         }
         if (file.exists()) {
             errorCallBack?.done(file, true)
@@ -386,12 +386,12 @@ class DataRepository internal constructor(private val commonFileDao: CommonFileD
             val uri = FileProvider.getUriForFile(context, context.packageName, file)
             val mimeType = MimeTypes.getMimeType(file.path)
             AsyncTaskResultKotlin(Pair(mimeType, uri)).apply {
-                this.setResultType(ResultType.SUCCESS)
+                this.resultType = ResultType.SUCCESS
             }
         } catch (e: Exception) {
             LoggerUtil.e("shareFile,e="+e.stackTraceToString())
             AsyncTaskResultKotlin<Pair<String, Uri>>(e).apply {
-                this.setResultType(ResultType.OTHER)
+                this.resultType = ResultType.OTHER
             }
         }
     }
@@ -441,7 +441,7 @@ class DataRepository internal constructor(private val commonFileDao: CommonFileD
                     }
                     reloadMediaStore(context, numberCheckScan, uri.toTypedArray())
                     MediaScannerConnection.scanFile(
-                        context, arrayOf(listUri[0].parent), arrayOf("*/*")
+                        context, arrayOf(listUri[0].getParent()), arrayOf("*/*")
                     ) { path, uri1 ->
                         LoggerUtil.d("jdoe scan2,path=$path,uri=$uri1")
                     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
  * Each ViewModel is built with the shared DataRepository instance for this context.
  */
 class DataViewModelFactory(val context: Context) : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return try {
             // The ViewModel class needs a public constructor taking exactly one DataRepository.
             modelClass.getConstructor(DataRepository::class.java).newInstance(

@@ -307,7 +307,7 @@ open class LoadFilesList(context: Context) {
 
     /**
      * If length() throws NumberFormatException during formatting, size stays 0 and lengthFile
-     * stays empty. dateModified and createTime both take lastModified.
+     * stays empty. date takes lastModified, and dateModification is it formatted.
      */
     fun createListParcelables(baseFile: File, uri: Uri): DataFileDto {
         var size = 0L
@@ -323,17 +323,16 @@ open class LoadFilesList(context: Context) {
 
         val fileTypes = FileConstant.instance.getTypeOfFile(baseFile.path)
         return DataFileDto(
-            pathName = baseFile.path,
-            fileName = baseFile.name,
+            path = baseFile.path,
+            name = baseFile.name,
             fileType = fileTypes,
-            lengthFile = lengthFile,
-            sizeFile = size,
-            dateModified = baseFile.lastModified(),
-            lastModified = UtilsApp.formatDate(baseFile.lastModified()),
-            uriPath = uri.toString(),
+            sizeString = lengthFile,
+            longSize = size,
+            date = baseFile.lastModified(),
+            dateModification = UtilsApp.formatDate(baseFile.lastModified()),
+            uriString = uri.toString(),
             isHidden = baseFile.isHidden,
-            createTime = baseFile.lastModified(),
-            icon = IconDataParcelable(0, FileConstant.instance.loadMimeIcon(fileTypes))
+            iconData = IconDataParcelable(0, FileConstant.instance.loadMimeIcon(fileTypes))
         )
     }
 

@@ -23,6 +23,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Build
 import android.os.Process
@@ -35,6 +36,7 @@ import android.text.format.DateUtils
 import android.util.Base64
 import android.util.DisplayMetrics
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.webkit.MimeTypeMap
 import android.widget.TextView
@@ -67,9 +69,13 @@ import java.util.Locale
 import java.util.Random
 import java.util.regex.Pattern
 
+import kotlin.jvm.internal.Ref
 import kotlin.math.log10
 import kotlin.math.pow
 
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.supervisorScope
 
 @SuppressLint("DefaultLocale")
@@ -199,7 +205,7 @@ object UtilsApp {
         supervisorScope {
             // A failure inside supervisorScope's own children does not cancel the caller's scope,
             // but an exception from the block itself still propagates.
-            return@supervisorScope checkExitFileBlock(path, list)
+            return@supervisorScope this.checkExitFile(path, list)
         }
 
     fun unInstallApk(context: Context, packageName: String?): Boolean {
@@ -1056,7 +1062,7 @@ object UtilsApp {
             val pm = context.packageManager
             val info =
                 pm.getPackageArchiveInfo(sourceDir, 0) ?: return null
-            val appInfo = info.applicationInfo
+            val appInfo = info.applicationInfo ?: return null
             // getPackageArchiveInfo leaves these paths unset for an uninstalled archive. loadIcon
             // reads resources from them, so they must point at the file.
             appInfo.sourceDir = sourceDir
@@ -1087,19 +1093,19 @@ object UtilsApp {
             // The counter suffix gets a trailing dot only when the name has one; for example
             // "a.pdf" with 1 gives "(1).", and "notes" gives "(1)".
             val extension = if (fileName.contains(".")) "($initialCounter)." else "($initialCounter)"
-            return@supervisorScope findPerfectConflictEndRenameBlock(
-                fileName,
+            return@supervisorScope searchEndRenameConflicts(
+                dirPath,
                 initialCounter,
-                extension,
-                dirPath
+                Ref.ObjectRef<String>().also { it.element = extension },
+                fileName
             )
         }
 
     suspend fun findPerfectConflictRename(dirPath: String, fileName: String): String =
         supervisorScope {
-            return@supervisorScope findPerfectConflictRenameBlock(
+            return@supervisorScope searchRenameConflicts(
                 dirPath,
-                fileName,
+                Ref.ObjectRef<String>().also { it.element = fileName },
                 fileName
             )
         }
@@ -1137,6 +1143,40 @@ object UtilsApp {
             e.printStackTrace()
             false
         } as Boolean
+    }
+
+}
+
+fun File.getMediaDuration(context: Context): Long {
+    try {
+        if (!exists()) return 0
+        val mediaMetadataRetriever = MediaMetadataRetriever()
+        mediaMetadataRetriever.setDataSource(context, Uri.parse(absolutePath))
+        val duration =
+            mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                ?.toLongOrNull()
+        mediaMetadataRetriever.release()
+        // Duration metadata is in milliseconds; this truncates to whole seconds, so 90500 becomes
+        // 90. Missing or unparsable metadata gives 0.
+        return (duration ?: 0) / 1000
+    } catch (e: Exception) {
+        return 0
+    }
+}
+
+suspend fun <A, B> Iterable<A>.pMap(f: suspend (A) -> B): List<B> = coroutineScope {
+    // Runs every call concurrently; results keep input order, and one failure cancels the rest.
+    map { async { f(it) } }.awaitAll()
+}
+
+fun View.setAllParentsClip(clipChildren: Boolean) {
+    var view = this.parent
+    // Stops at the first parent that is not a ViewGroup.
+    while (view is ViewGroup) {
+        view.clipChildren = clipChildren
+        view.clipToPadding = clipChildren
+
+        view = view.parent
     }
 
 }

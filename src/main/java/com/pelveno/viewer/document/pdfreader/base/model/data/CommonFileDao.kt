@@ -60,7 +60,7 @@ interface CommonFileDao {
     fun findByPathRecent(path: String): LiveData<RecentFileDto>
 
     @Query("SELECT * FROM file_favorite WHERE path = :path")
-    fun findByPathNormal(path: String): DataFileDto
+    fun findByPathNormal(path: String): DataFileDto?
 
     @Query("DELETE FROM file_favorite WHERE path = :path")
     fun delete(path: String)
