@@ -1,5 +1,6 @@
 package com.pelveno.viewer.document.pdfreader;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -57,6 +58,7 @@ import com.pelveno.viewer.document.pdfreader.databinding.MainLayoutActivityBindi
 import com.pelveno.viewer.document.pdfreader.databinding.TextEditorScreenBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -579,4 +581,90 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(10);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "actionEnd");
+      sKeys.put(2, "actionFirst");
+      sKeys.put(3, "actionFirstConfirmDelete");
+      sKeys.put(4, "actionSecond");
+      sKeys.put(5, "actionSecondConfirmDelete");
+      sKeys.put(6, "message");
+      sKeys.put(7, "messageConfirmDelete");
+      sKeys.put(8, "title");
+      sKeys.put(9, "titleConfirmDelete");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(48);
+
+    static {
+      sKeys.put("layout/activity_error_0", R.layout.activity_error);
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_policy_0", R.layout.activity_policy);
+      sKeys.put("layout/activity_premium_0", R.layout.activity_premium);
+      sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
+      sKeys.put("layout/base_fragment_0", R.layout.base_fragment);
+      sKeys.put("layout/common_open_activity_0", R.layout.common_open_activity);
+      sKeys.put("layout/dialog_about_layout_0", R.layout.dialog_about_layout);
+      sKeys.put("layout/dialog_action_more_0", R.layout.dialog_action_more);
+      sKeys.put("layout/dialog_confirm_delete_0", R.layout.dialog_confirm_delete);
+      sKeys.put("layout/dialog_conflict_file_0", R.layout.dialog_conflict_file);
+      sKeys.put("layout/dialog_exit_app_0", R.layout.dialog_exit_app);
+      sKeys.put("layout/dialog_file_option_0", R.layout.dialog_file_option);
+      sKeys.put("layout/dialog_go_page_0", R.layout.dialog_go_page);
+      sKeys.put("layout/dialog_in_file_option_0", R.layout.dialog_in_file_option);
+      sKeys.put("layout/dialog_item_action_more_0", R.layout.dialog_item_action_more);
+      sKeys.put("layout/dialog_lost_internet_0", R.layout.dialog_lost_internet);
+      sKeys.put("layout/dialog_premium_0", R.layout.dialog_premium);
+      sKeys.put("layout/dialog_rate_app_0", R.layout.dialog_rate_app);
+      sKeys.put("layout/dialog_rename_file_0", R.layout.dialog_rename_file);
+      sKeys.put("layout/dialog_select_language_0", R.layout.dialog_select_language);
+      sKeys.put("layout/dialog_select_night_mode_0", R.layout.dialog_select_night_mode);
+      sKeys.put("layout/dialog_select_sort_0", R.layout.dialog_select_sort);
+      sKeys.put("layout/fragment_open_file_dialog_0", R.layout.fragment_open_file_dialog);
+      sKeys.put("layout/home_all_fragment_0", R.layout.home_all_fragment);
+      sKeys.put("layout/home_detail_item_list_0", R.layout.home_detail_item_list);
+      sKeys.put("layout/home_excel_fragment_0", R.layout.home_excel_fragment);
+      sKeys.put("layout/home_fragment_0", R.layout.home_fragment);
+      sKeys.put("layout/home_item_category_view_0", R.layout.home_item_category_view);
+      sKeys.put("layout/home_item_title_header_0", R.layout.home_item_title_header);
+      sKeys.put("layout/home_item_title_sub_header_0", R.layout.home_item_title_sub_header);
+      sKeys.put("layout/home_layout_detail_blank_item_0", R.layout.home_layout_detail_blank_item);
+      sKeys.put("layout/home_layout_detail_item_grid_0", R.layout.home_layout_detail_item_grid);
+      sKeys.put("layout/home_layout_detail_item_grid_title_0", R.layout.home_layout_detail_item_grid_title);
+      sKeys.put("layout/home_pdf_fragment_0", R.layout.home_pdf_fragment);
+      sKeys.put("layout/home_ppt_fragment_0", R.layout.home_ppt_fragment);
+      sKeys.put("layout/home_search_fragment_0", R.layout.home_search_fragment);
+      sKeys.put("layout/home_sub_item_category_view_0", R.layout.home_sub_item_category_view);
+      sKeys.put("layout/home_text_fragment_0", R.layout.home_text_fragment);
+      sKeys.put("layout/home_word_fragment_0", R.layout.home_word_fragment);
+      sKeys.put("layout/item_app_select_0", R.layout.item_app_select);
+      sKeys.put("layout/item_app_select_grid_0", R.layout.item_app_select_grid);
+      sKeys.put("layout/item_header_list_0", R.layout.item_header_list);
+      sKeys.put("layout/item_open_file_app_0", R.layout.item_open_file_app);
+      sKeys.put("layout/item_select_language_0", R.layout.item_select_language);
+      sKeys.put("layout/layout_native_ads_0", R.layout.layout_native_ads);
+      sKeys.put("layout/main_layout_activity_0", R.layout.main_layout_activity);
+      sKeys.put("layout/text_editor_screen_0", R.layout.text_editor_screen);
+    }
+  }
 }

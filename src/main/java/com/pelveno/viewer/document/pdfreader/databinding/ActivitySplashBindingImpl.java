@@ -41,7 +41,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
 
     public ActivitySplashBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 18 is root slot 0 plus 17 id slots. Adding a mapped id means raising this count by one.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
     }
     private ActivitySplashBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -85,6 +85,26 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
             return mDirtyFlags != 0;
         }
     }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // this layout declares no variables
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     public void executeBindings() {
         synchronized (this) {

@@ -71,7 +71,7 @@ public class BaseFragmentBindingImpl extends BaseFragmentBinding {
     public BaseFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 47 is root slot 0 plus 46 id slots. Adding a mapped id means raising this count to
         // match.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 47, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 47, null, sViewsWithIds));
     }
     private BaseFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the superclass parameter order, not slot order. For example, the first
@@ -147,6 +147,26 @@ public class BaseFragmentBindingImpl extends BaseFragmentBinding {
             return mDirtyFlags != 0;
         }
     }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // this layout declares no variables
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     public void executeBindings() {
         // No view is written here. Clearing the flags is the whole bind, after which

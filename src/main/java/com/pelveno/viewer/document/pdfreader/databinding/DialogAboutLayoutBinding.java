@@ -1,11 +1,14 @@
 package com.pelveno.viewer.document.pdfreader.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelveno.viewer.document.pdfreader.R;
 import com.pelveno.viewer.document.pdfreader.base.widget.CustomEllipsizeTextView;
 
 /**
@@ -41,5 +44,14 @@ public abstract class DialogAboutLayoutBinding
     this.dialogAboutTvDetailFileType = dialogAboutTvDetailFileType;
     this.dialogAboutTvDetailPath = dialogAboutTvDetailPath;
     this.dialogAboutTvDetailSize = dialogAboutTvDetailSize;
+  }
+
+  /**
+   * Inflates the layout, unattached, with the default binding component.
+   */
+  public static DialogAboutLayoutBinding inflate(LayoutInflater inflater)
+  {
+    return ViewDataBinding.<DialogAboutLayoutBinding>inflateInternal(inflater, R.layout.dialog_about_layout, null, false,
+        DataBindingUtil.getDefaultComponent());
   }
 }

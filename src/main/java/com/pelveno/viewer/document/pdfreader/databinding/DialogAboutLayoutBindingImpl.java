@@ -47,7 +47,7 @@ public class DialogAboutLayoutBindingImpl
   {
     // 17 is the slot count, covering 0 through 16. It has to grow with every new entry in
     // sViewsWithIds.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
   }
   
   // The views are looked up once and handed on to the super constructor.
@@ -69,6 +69,25 @@ public class DialogAboutLayoutBindingImpl
   /**
    * The layout has no variables, so a binding pass only clears the pending state.
    */
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // this layout declares no variables
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   @Override
   public void executeBindings()
   {

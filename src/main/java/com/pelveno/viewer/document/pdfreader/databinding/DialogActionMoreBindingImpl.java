@@ -26,7 +26,7 @@ public class DialogActionMoreBindingImpl
   public DialogActionMoreBindingImpl(DataBindingComponent bindingComponent, View root)
   {
     // There are two slots: 0 for the root container and 1 for the content, which is found by id.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
   
   // The views are looked up once and handed on to the super constructor.
@@ -44,6 +44,25 @@ public class DialogActionMoreBindingImpl
     requestRebind();
   }
   
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // this layout declares no variables
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   @Override
   public void executeBindings()
   {

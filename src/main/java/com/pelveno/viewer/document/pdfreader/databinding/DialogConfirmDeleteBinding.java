@@ -1,11 +1,14 @@
 package com.pelveno.viewer.document.pdfreader.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelveno.viewer.document.pdfreader.R;
 import com.pelveno.viewer.document.pdfreader.base.util.CommonActionWithValue;
 
 /**
@@ -57,4 +60,33 @@ public abstract class DialogConfirmDeleteBinding
   public abstract void setMessageConfirmDelete(String messageConfirmDelete);
   
   public abstract void setTitleConfirmDelete(String titleConfirmDelete);
+
+  public CommonActionWithValue getActionFirstConfirmDelete()
+  {
+    return mActionFirstConfirmDelete;
+  }
+  
+  public CommonActionWithValue getActionSecondConfirmDelete()
+  {
+    return mActionSecondConfirmDelete;
+  }
+  
+  public String getMessageConfirmDelete()
+  {
+    return mMessageConfirmDelete;
+  }
+  
+  public String getTitleConfirmDelete()
+  {
+    return mTitleConfirmDelete;
+  }
+
+  /**
+   * Inflates the layout, unattached, with the default binding component.
+   */
+  public static DialogConfirmDeleteBinding inflate(LayoutInflater inflater)
+  {
+    return ViewDataBinding.<DialogConfirmDeleteBinding>inflateInternal(inflater, R.layout.dialog_confirm_delete, null, false,
+        DataBindingUtil.getDefaultComponent());
+  }
 }

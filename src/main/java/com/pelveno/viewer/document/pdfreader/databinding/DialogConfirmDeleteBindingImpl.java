@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.pelveno.viewer.document.pdfreader.BR;
 import com.pelveno.viewer.document.pdfreader.R;
 import com.pelveno.viewer.document.pdfreader.base.util.CommonActionWithValue;
 
@@ -30,7 +31,7 @@ public class DialogConfirmDeleteBindingImpl
   
   public DialogConfirmDeleteBindingImpl(DataBindingComponent bindingComponent, View root)
   {
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
   
   // The views are looked up once and handed on to the super constructor.
@@ -49,6 +50,44 @@ public class DialogConfirmDeleteBindingImpl
       this.mDirtyFlags = 16L;
     }
     requestRebind();
+  }
+  
+  @Override
+  public void invalidateAll()
+  {
+    synchronized (this)
+    {
+      this.mDirtyFlags = 16L;
+    }
+    requestRebind();
+  }
+  
+  @Override
+  public boolean setVariable(int variableId, Object variable)
+  {
+    boolean variableSet = true;
+    if (BR.actionFirstConfirmDelete == variableId) {
+      setActionFirstConfirmDelete((CommonActionWithValue) variable);
+    }
+    else if (BR.actionSecondConfirmDelete == variableId) {
+      setActionSecondConfirmDelete((CommonActionWithValue) variable);
+    }
+    else if (BR.messageConfirmDelete == variableId) {
+      setMessageConfirmDelete((String) variable);
+    }
+    else if (BR.titleConfirmDelete == variableId) {
+      setTitleConfirmDelete((String) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+  
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
+  {
+    return false;
   }
   
   @Override

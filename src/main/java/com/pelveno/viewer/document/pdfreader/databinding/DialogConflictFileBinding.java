@@ -1,10 +1,13 @@
 package com.pelveno.viewer.document.pdfreader.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelveno.viewer.document.pdfreader.R;
 import com.pelveno.viewer.document.pdfreader.base.util.CommonAction;
 
 /**
@@ -60,4 +63,38 @@ public abstract class DialogConflictFileBinding
   public abstract void setMessage(String message);
   
   public abstract void setTitle(String title);
+
+  public CommonAction getActionEnd()
+  {
+    return mActionEnd;
+  }
+  
+  public CommonAction getActionFirst()
+  {
+    return mActionFirst;
+  }
+  
+  public CommonAction getActionSecond()
+  {
+    return mActionSecond;
+  }
+  
+  public String getMessage()
+  {
+    return mMessage;
+  }
+  
+  public String getTitle()
+  {
+    return mTitle;
+  }
+
+  /**
+   * Inflates the layout, unattached, with the default binding component.
+   */
+  public static DialogConflictFileBinding inflate(LayoutInflater inflater)
+  {
+    return ViewDataBinding.<DialogConflictFileBinding>inflateInternal(inflater, R.layout.dialog_conflict_file, null, false,
+        DataBindingUtil.getDefaultComponent());
+  }
 }

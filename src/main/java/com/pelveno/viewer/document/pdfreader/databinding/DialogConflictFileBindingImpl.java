@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.pelveno.viewer.document.pdfreader.BR;
 import com.pelveno.viewer.document.pdfreader.R;
 import com.pelveno.viewer.document.pdfreader.base.util.CommonAction;
 import com.pelveno.viewer.document.pdfreader.generated.callback.OnClickListener;
@@ -28,7 +29,7 @@ public class DialogConflictFileBindingImpl
   {
     // There is no id map because every view is found by its tag. The six slots are the root and
     // the five text views.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
   }
   
   // The views are looked up once and handed on to the super constructor.
@@ -53,6 +54,71 @@ public class DialogConflictFileBindingImpl
       this.mDirtyFlags = 32L;
     }
     requestRebind();
+  }
+  
+  @Override
+  public void invalidateAll()
+  {
+    synchronized (this)
+    {
+      this.mDirtyFlags = 32L;
+    }
+    requestRebind();
+  }
+  
+  @Override
+  public boolean setVariable(int variableId, Object variable)
+  {
+    boolean variableSet = true;
+    if (BR.actionEnd == variableId) {
+      setActionEnd((CommonAction) variable);
+    }
+    else if (BR.actionFirst == variableId) {
+      setActionFirst((CommonAction) variable);
+    }
+    else if (BR.actionSecond == variableId) {
+      setActionSecond((CommonAction) variable);
+    }
+    else if (BR.message == variableId) {
+      setMessage((String) variable);
+    }
+    else if (BR.title == variableId) {
+      setTitle((String) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+  
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
+  {
+    return false;
+  }
+  
+  // A click runs the bound action of its button: 1 Skip (actionFirst), 2 Second (actionSecond), 3
+  // Overwrite (actionEnd). A null action, or one without a lambda, does nothing.
+  @Override
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0)
+  {
+    CommonAction clicked;
+    switch (sourceId) {
+      case 1:
+        clicked = this.mActionFirst;
+        break;
+      case 2:
+        clicked = this.mActionSecond;
+        break;
+      case 3:
+        clicked = this.mActionEnd;
+        break;
+      default:
+        return;
+    }
+    if (clicked != null && clicked.getAction() != null) {
+      clicked.getAction().invoke();
+    }
   }
   
   @Override

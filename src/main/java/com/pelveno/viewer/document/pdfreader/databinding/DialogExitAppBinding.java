@@ -1,11 +1,14 @@
 package com.pelveno.viewer.document.pdfreader.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.pelveno.viewer.document.pdfreader.R;
 
 /**
  * Holds the views of the exit dialog. No variables are bound, so these fields are all that callers
@@ -45,5 +48,14 @@ public abstract class DialogExitAppBinding
     this.dialogExitTvDes = dialogExitTvDes;
     this.dialogExitTvExit = dialogExitTvExit;
     this.dialogExitTvTitle = dialogExitTvTitle;
+  }
+
+  /**
+   * Inflates the layout, unattached, with the default binding component.
+   */
+  public static DialogExitAppBinding inflate(LayoutInflater inflater)
+  {
+    return ViewDataBinding.<DialogExitAppBinding>inflateInternal(inflater, R.layout.dialog_exit_app, null, false,
+        DataBindingUtil.getDefaultComponent());
   }
 }

@@ -1,12 +1,15 @@
 package com.pelveno.viewer.document.pdfreader.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.pelveno.viewer.document.pdfreader.R;
 
 /**
  * Holds the file option dialog's rows and the favorite icon and title. Each field is final and
@@ -56,5 +59,13 @@ public abstract class DialogFileOptionBinding extends ViewDataBinding {
         this.dialogFileOptionRename = dialogFileOptionRename;
         this.dialogFileOptionShare = dialogFileOptionShare;
         this.dialogFileOptionShortcut = dialogFileOptionShortcut;
+    }
+
+    /**
+     * Inflates the layout, unattached, with the default binding component.
+     */
+    public static DialogFileOptionBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<DialogFileOptionBinding>inflateInternal(inflater, R.layout.dialog_file_option, null, false,
+                DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,13 +1,16 @@
 package com.pelveno.viewer.document.pdfreader.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.pelveno.viewer.document.pdfreader.R;
 
 /**
  * Keeps the go-to-page dialog's two buttons, container and TextInputLayout as final fields, each
@@ -40,5 +43,13 @@ public abstract class DialogGoPageBinding extends ViewDataBinding {
         this.dialogGoPageConfirm = dialogGoPageConfirm;
         this.dialogGoPageContainer = dialogGoPageContainer;
         this.dialogGoPageEdt = dialogGoPageEdt;
+    }
+
+    /**
+     * Inflates the layout, unattached, with the default binding component.
+     */
+    public static DialogGoPageBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<DialogGoPageBinding>inflateInternal(inflater, R.layout.dialog_go_page, null, false,
+                DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,12 +1,15 @@
 package com.pelveno.viewer.document.pdfreader.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.pelveno.viewer.document.pdfreader.R;
 
 /**
  * References to the in-file option rows: dark mode, go to page, horizontal, print and share. The
@@ -45,5 +48,13 @@ public abstract class DialogInFileOptionBinding extends ViewDataBinding {
         this.dialogInFileOptionHorizontal = dialogInFileOptionHorizontal;
         this.dialogInFileOptionPrint = dialogInFileOptionPrint;
         this.dialogInFileOptionShare = dialogInFileOptionShare;
+    }
+
+    /**
+     * Inflates the layout, unattached, with the default binding component.
+     */
+    public static DialogInFileOptionBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<DialogInFileOptionBinding>inflateInternal(inflater, R.layout.dialog_in_file_option, null, false,
+                DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,13 +1,16 @@
 package com.pelveno.viewer.document.pdfreader.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelveno.viewer.document.pdfreader.R;
 import com.pelveno.viewer.document.pdfreader.base.widget.rating.ScaleRatingBar;
 
 /**
@@ -38,5 +41,13 @@ public abstract class DialogRateAppBinding extends ViewDataBinding {
         this.dialogRateRating = dialogRateRating;
         this.dialogRateTvCancel = dialogRateTvCancel;
         this.dialogRateTvSubmit = dialogRateTvSubmit;
+    }
+
+    /**
+     * Inflates the layout, unattached, with the default binding component.
+     */
+    public static DialogRateAppBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<DialogRateAppBinding>inflateInternal(inflater, R.layout.dialog_rate_app, null, false,
+                DataBindingUtil.getDefaultComponent());
     }
 }

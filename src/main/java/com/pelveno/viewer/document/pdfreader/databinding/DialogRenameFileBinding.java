@@ -1,13 +1,16 @@
 package com.pelveno.viewer.document.pdfreader.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.pelveno.viewer.document.pdfreader.R;
 
 /**
  * Keeps the rename dialog's views for callers. Each field is set once here and never reassigned.
@@ -49,4 +52,11 @@ public abstract class DialogRenameFileBinding extends ViewDataBinding {
         this.dialogRenameTvType = dialogRenameTvType;
     }
 
+    /**
+     * Inflates the layout, unattached, with the default binding component.
+     */
+    public static DialogRenameFileBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<DialogRenameFileBinding>inflateInternal(inflater, R.layout.dialog_rename_file, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,6 @@
 package com.pelveno.viewer.document.pdfreader.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -7,7 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.pelveno.viewer.document.pdfreader.R;
 
 /**
  * Keeps the three mode buttons and their group. The container and title are accepted but not
@@ -46,4 +49,11 @@ public abstract class DialogSelectNightModeBinding extends ViewDataBinding {
         this.dialogSelectNightModeRadioGroup = dialogSelectNightModeRadioGroup;
     }
 
+    /**
+     * Inflates the layout, unattached, with the default binding component.
+     */
+    public static DialogSelectNightModeBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<DialogSelectNightModeBinding>inflateInternal(inflater, R.layout.dialog_select_night_mode, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,6 @@
 package com.pelveno.viewer.document.pdfreader.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
@@ -7,8 +8,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelveno.viewer.document.pdfreader.R;
 import com.pelveno.viewer.document.pdfreader.base.widget.ConstraintRadioGroup;
 
 /**
@@ -70,4 +73,11 @@ public abstract class DialogSelectSortBinding extends ViewDataBinding {
         this.dialogSelectSortRadioGroupOder = dialogSelectSortRadioGroupOder;
     }
 
+    /**
+     * Inflates the layout, unattached, with the default binding component.
+     */
+    public static DialogSelectSortBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<DialogSelectSortBinding>inflateInternal(inflater, R.layout.dialog_select_sort, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -24,7 +24,7 @@ public class HomeTextFragmentBindingImpl extends HomeTextFragmentBinding  {
 
     public HomeTextFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Count 3 is the root plus the two mapped ids; adding an id needs a larger count.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private HomeTextFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -49,6 +49,25 @@ public class HomeTextFragmentBindingImpl extends HomeTextFragmentBinding  {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // this layout declares no variables
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -24,7 +24,7 @@ public class HomeWordFragmentBindingImpl extends HomeWordFragmentBinding  {
 
     public HomeWordFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three slots: root, banner and list. The count must exceed the highest slot used.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private HomeWordFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order, so the root, slot 0, goes second.
@@ -49,6 +49,25 @@ public class HomeWordFragmentBindingImpl extends HomeWordFragmentBinding  {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // this layout declares no variables
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -31,7 +31,7 @@ public class ItemAppSelectBindingImpl extends ItemAppSelectBinding  {
 
     public ItemAppSelectBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Seven slots: the root plus the six mapped ids.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
     private ItemAppSelectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order matches the base parameters, not the slots: the checkbox is slot 5 and the switch
@@ -61,6 +61,25 @@ public class ItemAppSelectBindingImpl extends ItemAppSelectBinding  {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // this layout declares no variables
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -29,7 +29,7 @@ public class ItemAppSelectGridBindingImpl extends ItemAppSelectGridBinding  {
 
     public ItemAppSelectGridBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Five slots: the ConstraintLayout root at 0 plus four ids.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private ItemAppSelectGridBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The CheckBox first argument picks the four-view overload that begins with a checkbox.
@@ -55,6 +55,25 @@ public class ItemAppSelectGridBindingImpl extends ItemAppSelectGridBinding  {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // this layout declares no variables
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

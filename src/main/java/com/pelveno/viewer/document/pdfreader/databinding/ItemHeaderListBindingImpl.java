@@ -27,7 +27,7 @@ public class ItemHeaderListBindingImpl extends ItemHeaderListBinding  {
 
     public ItemHeaderListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots: the RelativeLayout root and three children.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private ItemHeaderListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0, the root, doubles as itemHeaderContainer, so that field is the same view as
@@ -54,6 +54,25 @@ public class ItemHeaderListBindingImpl extends ItemHeaderListBinding  {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // this layout declares no variables
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -23,7 +23,7 @@ public class LayoutNativeAdsBindingImpl extends LayoutNativeAdsBinding  {
 
     public LayoutNativeAdsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Two slots: the root frame and the single mapped ads view.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
     private LayoutNativeAdsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -46,6 +46,25 @@ public class LayoutNativeAdsBindingImpl extends LayoutNativeAdsBinding  {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // this layout declares no variables
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

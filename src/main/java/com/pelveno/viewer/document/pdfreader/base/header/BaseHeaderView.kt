@@ -90,7 +90,7 @@ class BaseHeaderView @JvmOverloads constructor(
     ) {
         binding?.rlHeaderSort?.visibility = View.VISIBLE
         binding?.rlHeaderSort?.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 action.action?.invoke()
             }
         })
@@ -166,7 +166,7 @@ class BaseHeaderView @JvmOverloads constructor(
 
     fun setSearchBarAction(action: CommonAction?) {
         binding?.baseHeaderSearchBar?.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 action?.action?.invoke()
             }
         })
@@ -203,7 +203,7 @@ class BaseHeaderView @JvmOverloads constructor(
 
     fun setRemoveAdsBarAction(action: CommonAction?) {
         binding?.baseHeaderBtnRemoveAds?.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 action?.action?.invoke()
             }
         })
@@ -216,7 +216,7 @@ class BaseHeaderView @JvmOverloads constructor(
             // setVisibleLeft(true) before this or the tap is never handled.
             if (it.visibility == View.VISIBLE) {
                 it.setOnClickListener(object : OnSingleClickListener() {
-                    override fun onSingleClick(v: View) {
+                    override fun onSingleClick(v: View?) {
                         leftAction.action?.invoke()
                     }
                 })
@@ -231,7 +231,7 @@ class BaseHeaderView @JvmOverloads constructor(
     ) {
         binding?.rlSearchHeaderBack?.visibility = View.VISIBLE
         binding?.rlSearchHeaderBack?.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 action?.action?.invoke()
                 // The caller's action runs before search mode is left.
                 showSearchMode(false)
@@ -245,7 +245,7 @@ class BaseHeaderView @JvmOverloads constructor(
     ) {
         binding?.rlHeaderSearch?.visibility = View.VISIBLE
         binding?.rlHeaderSearch?.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 action?.action?.invoke()
             }
         })
@@ -254,7 +254,7 @@ class BaseHeaderView @JvmOverloads constructor(
     fun setRightAction(action: CommonAction, resId: Int? = null) {
         binding?.rlHeaderOption?.visibility = View.VISIBLE
         binding?.rlHeaderOption?.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 action.action?.invoke()
             }
         })
@@ -269,7 +269,7 @@ class BaseHeaderView @JvmOverloads constructor(
     ) {
         binding?.rlHeaderOption?.visibility = View.VISIBLE
         binding?.rlHeaderOption?.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 // Without a popup, only the first action runs; an empty list makes the tap do
                 // nothing.
                 if (!showPopup) {

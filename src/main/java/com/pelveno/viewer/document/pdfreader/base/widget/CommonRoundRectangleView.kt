@@ -52,22 +52,20 @@ class CommonRoundRectangleView: View {
         context: Context,
         attrs: AttributeSet?
     ) {
+        // The radius is R.dimen._1sdp (1f when resources is null) unless the layout gives one.
+        mRadius = context.resources?.getDimension(R.dimen._1sdp) ?: 1f
         if (attrs != null) {
             val obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CommonRoundRectangleView)
             // Indexes are positions in the CommonRoundRectangleView styleable array. The color
             // keeps its current value when the attribute is absent.
             mColor = obtainStyledAttributes.getColor(1, mColor)
-            mRadius = obtainStyledAttributes.getDimension(0, 1f)
+            mRadius = obtainStyledAttributes.getDimension(0, mRadius)
 
             obtainStyledAttributes.recycle()
         }
         mPaint.isAntiAlias = true
         mPaint.style = Paint.Style.FILL
         mPaint.color = mColor
-
-        // Runs after the attribute reads, so the radius always ends up as R.dimen._1sdp, or 1f
-        // when resources is null.
-        mRadius = context.resources?.getDimension(R.dimen._1sdp) ?: 1f
     }
 
     override fun onDraw(canvas: Canvas) {

@@ -34,6 +34,7 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
 import androidx.appcompat.app.ActionBar
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.TooltipCompat
 import androidx.core.util.Pools
 import androidx.core.view.PointerIconCompat
@@ -42,10 +43,8 @@ import androidx.core.widget.TextViewCompat
 import androidx.interpolator.view.animation.FastOutLinearInInterpolator
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.RoomMasterTable
 import androidx.viewpager2.widget.ViewPager2
 import com.pelveno.viewer.document.pdfreader.R
-import com.pelveno.viewer.document.pdfreader.app.ReaderApp
 import com.pelveno.viewer.document.pdfreader.ui.home.ViewPagerAdapter
 import java.lang.ref.WeakReference
 import kotlin.math.max
@@ -918,7 +917,7 @@ class TouchableTabLayout(context: Context, set: AttributeSet? = null) : Horizont
          */
         fun setIcon(resId: Int): Tab {
             val parent = mParent ?: throw IllegalArgumentException("Tab not attached to a CustomTabLayout")
-            return setIcon(RoomMasterTable.getDrawable(parent.context ?: ReaderApp.context(), resId))
+            return setIcon(AppCompatResources.getDrawable(parent.context, resId))
         }
 
         /**
@@ -1075,7 +1074,7 @@ class TouchableTabLayout(context: Context, set: AttributeSet? = null) : Horizont
 
         init {
             if (mTabBackgroundResId != 0) {
-                val background = RoomMasterTable.getDrawable(context, mTabBackgroundResId)
+                val background = AppCompatResources.getDrawable(context, mTabBackgroundResId)
                 ViewCompat.setBackground(this, background)
             }
             // The bottom padding is the fixed _15sdp dimension, not the tabPaddingBottom

@@ -1,0 +1,15 @@
+package com.pelveno.viewer.document.pdfreader.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of home_item_title_header, a mapped layout in which no view is bound.
+ */
+public abstract class HomeItemTitleHeaderBinding extends ViewDataBinding {
+    public HomeItemTitleHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}
