@@ -18,7 +18,7 @@ import com.pelveno.viewer.document.pdfreader.databinding.ItemHeaderListBinding
 class HeaderPathAdapter(
     val listData: ArrayList<HeaderDto>,
     val callback: OnclickAction
-) : BaseListAdapter(listData) {
+) : BaseListAdapter<Any>(listData) {
     override fun createBinding(parent: ViewGroup, viewType: Int): ViewDataBinding {
         return parent.bindingInflate(R.layout.item_header_list)
     }
@@ -39,14 +39,14 @@ class HeaderPathAdapter(
                     // Row types are compared with HeaderType ordinals, so reordering HeaderType
                     // changes which rows show icons or titles.
                     if (type == HeaderType.TYPE_ICON.ordinal) {
-                        Glide.with(mRoot).load(this@apply.icon).into(itemHeaderIcon)
+                        Glide.with(root).load(this@apply.icon).into(itemHeaderIcon)
                         itemHeaderSpaceStart.visibility = View.VISIBLE
                         itemHeaderIcon.visibility = View.VISIBLE
                         itemHeaderTvTitle.visibility = View.GONE
                     } else if (type == HeaderType.TYPE_ICON_PATH.ordinal) {
                         // Only the icon-path row gets a transparent background.
                         itemHeaderContainer.setBackgroundColor(ContextCompat.getColor(ReaderApp.context(), R.color.transparent_color))
-                        Glide.with(mRoot).load(this@apply.icon).into(itemHeaderIcon)
+                        Glide.with(root).load(this@apply.icon).into(itemHeaderIcon)
                         itemHeaderIcon.visibility = View.VISIBLE
                         itemHeaderTvTitle.visibility = View.GONE
                     } else {

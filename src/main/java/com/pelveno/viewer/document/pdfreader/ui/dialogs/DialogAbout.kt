@@ -22,7 +22,7 @@ import com.pelveno.viewer.document.pdfreader.ui.dialogs.viewmodel.DialogViewMode
  * Bottom dialog showing the name, size, date, path and extension of mFileDto. Tapping the path row
  * copies the path.
  */
-class DialogAbout : BaseDialog() {
+class DialogAbout : BaseDialog<ViewDataBinding>() {
 
     /**
      * Must be set before the dialog is shown. When it is null, initView dismisses the dialog at
@@ -54,7 +54,7 @@ class DialogAbout : BaseDialog() {
                 // observer is tied to this dialog's lifecycle.
                 dialogViewModel?.fileSize?.observe(this) { size ->
                     (mBinding as DialogAboutLayoutBinding?)?.dialogAboutTvDetailSize?.text =
-                        UtilsApp.formatFileSize(size, ReaderApp.context()).toString()
+                        size
                 }
                 dialogViewModel?.getAllFileDetail(requireContext(), file)
                 (mBinding as DialogAboutLayoutBinding?)?.dialogAboutTvDetailDate?.text =
@@ -80,7 +80,7 @@ class DialogAbout : BaseDialog() {
             LoggerUtil.e("DialogAbout, $e")
         }
         (mBinding as DialogAboutLayoutBinding?)?.dialogAboutContainerPath?.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onSingleClick(view: View?) {
                 // Copies whatever the path view shows, or an empty string. The toast appears
                 // either way.
                 UtilsApp.copyToClipboard(

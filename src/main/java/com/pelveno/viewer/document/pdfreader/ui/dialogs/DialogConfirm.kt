@@ -12,7 +12,7 @@ import com.pelveno.viewer.document.pdfreader.databinding.DialogConflictFileBindi
  * Shows up to three buttons. The first two are hidden when their action is null. The end one
  * always shows, labelled with the cancel string when actionEnd is null.
  */
-class DialogConfirm : BaseDialog() {
+class DialogConfirm : BaseDialog<ViewDataBinding>() {
 
     var actionFirst: CommonAction? = null
     var actionSecond: CommonAction? = null
@@ -82,7 +82,7 @@ class DialogConfirm : BaseDialog() {
             // blank title and dismisses itself.
             val confirm = DialogConfirm()
             confirm.actionFirst = actionFirst
-            confirm.actionSecond = null
+            confirm.actionSecond = action
             confirm.actionEnd = actionEnd
             confirm.title = title
             confirm.message = message

@@ -11,7 +11,7 @@ import com.pelveno.viewer.document.pdfreader.databinding.DialogConfirmDeleteBind
 /**
  * Two buttons and a checkbox. The second button reports whether the checkbox was ticked.
  */
-class DialogConfirmDelete : BaseDialog() {
+class DialogConfirmDelete : BaseDialog<ViewDataBinding>() {
 
     var actionFirst: CommonActionWithValue? = null
     var actionSecond: CommonActionWithValue? = null
@@ -54,7 +54,7 @@ class DialogConfirmDelete : BaseDialog() {
             mIsDelete = b
         }
         (mBinding as DialogConfirmDeleteBinding?)?.dialogConfirmDeleteCancel?.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 // Cancel passes an empty string, not "0".
                 actionFirst?.action?.invoke("")
                 dismissAllowingStateLoss()
@@ -62,7 +62,7 @@ class DialogConfirmDelete : BaseDialog() {
         })
 
         (mBinding as DialogConfirmDeleteBinding?)?.dialogConfirmDeleteDelete?.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 // "1" when the delete checkbox is ticked, "0" otherwise
                 actionSecond?.action?.invoke(if (mIsDelete) "1" else "0")
                 dismissAllowingStateLoss()

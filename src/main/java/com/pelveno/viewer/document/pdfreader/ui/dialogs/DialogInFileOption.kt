@@ -16,7 +16,7 @@ import com.pelveno.viewer.document.pdfreader.databinding.DialogInFileOptionBindi
  * Bottom-anchored options menu. Each row reports its FileOptionType through action and then closes
  * the dialog.
  */
-class DialogInFileOption : BaseDialog() {
+class DialogInFileOption : BaseDialog<ViewDataBinding>() {
     /**
      * When left null, tapping a row only closes the dialog.
      */
@@ -29,7 +29,7 @@ class DialogInFileOption : BaseDialog() {
     override fun initView() {
         val file = arguments?.getParcelable<DataFileDto>("key_file")
         (mBinding as DialogInFileOptionBinding?)?.dialogInFileOptionGoPage?.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onSingleClick(view: View?) {
                 // The callback runs before closeDialog(), so the host gets the choice while this
                 // dialog is still showing.
                 action?.invoke(FileOptionType.GO_PAGE)
@@ -37,25 +37,25 @@ class DialogInFileOption : BaseDialog() {
             }
         })
         (mBinding as DialogInFileOptionBinding?)?.dialogInFileOptionDarkMode?.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onSingleClick(view: View?) {
                 action?.invoke(FileOptionType.DARK_MODE)
                 closeDialog()
             }
         })
         (mBinding as DialogInFileOptionBinding?)?.dialogInFileOptionPrint?.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onSingleClick(view: View?) {
                 action?.invoke(FileOptionType.PRINT)
                 closeDialog()
             }
         })
         (mBinding as DialogInFileOptionBinding?)?.dialogInFileOptionShare?.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onSingleClick(view: View?) {
                 action?.invoke(FileOptionType.SHARE)
                 closeDialog()
             }
         })
         (mBinding as DialogInFileOptionBinding?)?.dialogInFileOptionHorizontal?.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onSingleClick(view: View?) {
                 action?.invoke(FileOptionType.HORIZONTAL_VIEW)
                 closeDialog()
             }

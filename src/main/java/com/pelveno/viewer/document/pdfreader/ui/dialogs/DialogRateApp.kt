@@ -13,7 +13,7 @@ import com.pelveno.viewer.document.pdfreader.base.widget.BaseDialog
 import com.pelveno.viewer.document.pdfreader.databinding.DialogRateAppBinding
 import kotlin.math.roundToInt
 
-class DialogRateApp : BaseDialog() {
+class DialogRateApp : BaseDialog<ViewDataBinding>() {
 
     override fun initBinding(): ViewDataBinding {
         return DialogRateAppBinding.inflate(LayoutInflater.from(context))
@@ -21,7 +21,7 @@ class DialogRateApp : BaseDialog() {
 
     override fun initView() {
         (mBinding as DialogRateAppBinding?)?.dialogRateTvSubmit?.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onSingleClick(view: View?) {
                 // The star value is rounded, so 3.5 becomes 4 and takes the store branch. A
                 // missing binding counts as 5.
                 val rate = (mBinding as DialogRateAppBinding?)?.dialogRateRating?.rating?.roundToInt() ?: 5
@@ -39,7 +39,7 @@ class DialogRateApp : BaseDialog() {
             }
         })
         (mBinding as DialogRateAppBinding?)?.dialogRateTvCancel?.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onSingleClick(view: View?) {
                 closeDialog()
             }
         })

@@ -17,11 +17,11 @@ import com.pelveno.viewer.document.pdfreader.base.widget.BaseDialog
 import com.pelveno.viewer.document.pdfreader.databinding.DialogRenameFileBinding
 import java.util.regex.Pattern
 
-class DialogRename : BaseDialog() {
+class DialogRename : BaseDialog<DialogRenameFileBinding>() {
     var title: String? = null
     var actionRename: ((String) -> Unit)? = null
     var mFileType: String? = null
-    override fun initBinding(): ViewDataBinding {
+    override fun initBinding(): DialogRenameFileBinding {
         val view = LayoutInflater.from(context)
         return DialogRenameFileBinding.inflate(view)
     }
@@ -30,7 +30,7 @@ class DialogRename : BaseDialog() {
         val name = (title?:"").trim()
         getMBinding()?.dialogRenameContainer?.setOnClickListener(object :
             OnSingleClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onSingleClick(view: View?) {
                 hideKeyboard()
             }
         })
@@ -97,14 +97,14 @@ class DialogRename : BaseDialog() {
         })
         getMBinding()?.dialogRenameCancel?.setOnClickListener(object :
             OnSingleClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onSingleClick(view: View?) {
                 dismissAllowingStateLoss()
             }
         })
 
         getMBinding()?.dialogRenameRename?.setOnClickListener(object :
             OnSingleClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onSingleClick(view: View?) {
                 // The extension is added back after trimming the typed base. " notes " with ".pdf"
                 // becomes "notes.pdf".
                 val name = if (mFileType != null) "${getMBinding()?.dialogRenameEdt?.editText?.text?.toString()?:""}".trim() + mFileType else getMBinding()?.dialogRenameEdt?.editText?.text?.toString()?:""

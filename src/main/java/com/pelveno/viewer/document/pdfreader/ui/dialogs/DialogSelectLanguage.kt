@@ -10,8 +10,8 @@ import com.pelveno.viewer.document.pdfreader.databinding.DialogSelectLanguageBin
 import com.pelveno.viewer.document.pdfreader.ui.dialogs.language.SelectLanguageAdapter
 import android.view.LayoutInflater
 
-class DialogSelectLanguage : BaseDialog() {
-    override fun initBinding(): ViewDataBinding {
+class DialogSelectLanguage : BaseDialog<DialogSelectLanguageBinding>() {
+    override fun initBinding(): DialogSelectLanguageBinding {
         val view = LayoutInflater.from(context)
         return DialogSelectLanguageBinding.inflate(view)
     }
@@ -28,9 +28,9 @@ class DialogSelectLanguage : BaseDialog() {
         }
         // lateinit lets the click listener refer to the adapter before it is assigned.
         lateinit var adapter: SelectLanguageAdapter
-        adapter = SelectLanguageAdapter(arrayListOf(), object : ItemClickListener {
-            override fun onClick(data: Any, pos: Int) {
-                val clicked = data as LanguageDto
+        adapter = SelectLanguageAdapter(arrayListOf(), object : ItemClickListener<LanguageDto> {
+            override fun onClick(data: LanguageDto, pos: Int) {
+                val clicked = data
                 // The position from the click is used to index languages, so the adapter's order
                 // must match that list.
                 languages.forEachIndexed { index, languageDto ->
@@ -44,14 +44,15 @@ class DialogSelectLanguage : BaseDialog() {
                 // The 200 ms delay lets the new selection render before actionOk is invoked.
                 getMBinding()?.dialogSelectLanguageRadioRcv?.postDelayed(Runnable {
                     actionOk?.invoke(clicked)
+                    dismissAllowingStateLoss()
                 }, 200)
             }
 
-            override fun onFavoriteClick(data: Any, pos: Int) {
+            override fun onFavoriteClick(data: LanguageDto, pos: Int) {
 
             }
 
-            override fun onMoreOptionClick(data: Any, pos: Int) {
+            override fun onMoreOptionClick(data: LanguageDto, pos: Int) {
 
             }
         })

@@ -3,7 +3,6 @@ package com.pelveno.viewer.document.pdfreader.ui.dialogs
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.databinding.ViewDataBinding
 import com.pelveno.viewer.document.pdfreader.R
 import com.pelveno.viewer.document.pdfreader.base.model.DarkModeType
@@ -11,7 +10,7 @@ import com.pelveno.viewer.document.pdfreader.base.util.CommonSharedPreferences
 import com.pelveno.viewer.document.pdfreader.base.widget.BaseDialog
 import com.pelveno.viewer.document.pdfreader.databinding.DialogSelectNightModeBinding
 
-class DialogSelectNightMode : BaseDialog() {
+class DialogSelectNightMode : BaseDialog<ViewDataBinding>() {
 
     override fun initBinding(): ViewDataBinding {
         return DialogSelectNightModeBinding.inflate(LayoutInflater.from(context))
@@ -37,21 +36,18 @@ class DialogSelectNightMode : BaseDialog() {
                 DarkModeType.LIGHT -> dialogSelectNightModeRadioGroup.check(dialogSelectNightModeLightMode.id)
                 else -> dialogSelectNightModeRadioGroup.check(dialogSelectNightModeAutoMode.id)
             }
-            // Every pick takes effect at once: the night mode is applied, actionOk gets the
-            // choice, and the dialog closes. This dialog never writes KEY_DARK_MODE.
+            // A pick goes to actionOk and the dialog closes; the mode applies at the restart that
+            // the caller offers. This dialog never writes KEY_DARK_MODE.
             dialogSelectNightModeRadioGroup.setOnCheckedChangeListener {_, checkedId->
                 when(checkedId) {
                     dialogSelectNightModeAutoMode.id -> {
                         currentMode = DarkModeType.AUTO
-                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
                     }
                     dialogSelectNightModeDarkMode.id -> {
                         currentMode = DarkModeType.DARK
-                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                     }
                     dialogSelectNightModeLightMode.id -> {
                         currentMode = DarkModeType.LIGHT
-                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
                     }
                 }
                 actionOk?.invoke(currentMode)

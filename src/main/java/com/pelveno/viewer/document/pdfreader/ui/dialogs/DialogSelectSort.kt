@@ -13,7 +13,7 @@ import com.pelveno.viewer.document.pdfreader.base.util.OnSingleClickListener
 import com.pelveno.viewer.document.pdfreader.base.widget.BaseDialog
 import com.pelveno.viewer.document.pdfreader.databinding.DialogSelectSortBinding
 
-class DialogSelectSort : BaseDialog() {
+class DialogSelectSort : BaseDialog<ViewDataBinding>() {
 
     /**
      * This is the preference key for the sort field. Set it before the dialog is shown to read a
@@ -39,7 +39,7 @@ class DialogSelectSort : BaseDialog() {
             else -> SortByType.SORT_BY_NAME
         }
         val currentOrderType = CommonSharedPreferences.getInstance().getInt(
-            "PRE_KEY_SORT_TYPE", 0
+            "PRE_KEY_SORT_TYPE", 1
         )
         var typeOder = when (currentOrderType) {
             HomeSortType.SORT_MAX_TO_MIN.value -> HomeSortType.SORT_MAX_TO_MIN

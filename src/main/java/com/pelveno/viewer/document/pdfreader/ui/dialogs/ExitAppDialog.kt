@@ -12,7 +12,7 @@ import com.pelveno.viewer.document.pdfreader.databinding.DialogExitAppBinding
 import com.pelveno.viewer.pdf_reader.common_ads.ConfigAds
 import com.pelveno.viewer.pdf_reader.common_ads.utils.BaseAdsPreferences
 
-class ExitAppDialog : BaseDialog() {
+class ExitAppDialog : BaseDialog<ViewDataBinding>() {
 
     var actionExit: (() -> Unit)? = null
 
@@ -22,14 +22,14 @@ class ExitAppDialog : BaseDialog() {
 
     override fun initView() {
         (mBinding as DialogExitAppBinding?)?.dialogExitTvExit?.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 // Only runs the caller's exit action and does not dismiss the dialog. If
                 // actionExit is unset, the tap does nothing.
                 actionExit?.invoke()
             }
         })
         (mBinding as DialogExitAppBinding?)?.dialogExitTvContinue?.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 // Dismissing with state loss avoids the exception a plain dismiss throws after the
                 // host's state is saved.
                 dismissAllowingStateLoss()

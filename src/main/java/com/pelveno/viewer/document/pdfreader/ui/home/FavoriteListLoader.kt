@@ -11,7 +11,7 @@ import com.pelveno.viewer.document.pdfreader.base.util.CommonSharedPreferences
  * Returns all stored favorites, flagged as favorite with a mime-based icon, ordered by the saved
  * sort preferences.
  */
-internal fun loadFavoriteList(model: HomeViewModel): List<DataFileDto> {
+internal fun loadFavoriteList(model: HomeViewModel): ArrayList<DataFileDto> {
     val target = arrayListOf<DataFileDto>()
     target.addAll(model.dataRepository.getAllFavoriteNormal())
 

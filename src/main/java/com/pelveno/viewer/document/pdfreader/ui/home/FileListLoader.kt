@@ -13,7 +13,7 @@ internal suspend fun loadFileList(
 ) {
     // Mark files of every type group as favorite when their path is in the favorite list
     listAll.map { pair ->
-        pMap(pair.second) { outer ->
+        pair.second.pMap { outer ->
             try {
                 // A thrown exception keeps this file's previous flag.
                 outer.isFavorite = listFavorite.firstOrNull { inner ->

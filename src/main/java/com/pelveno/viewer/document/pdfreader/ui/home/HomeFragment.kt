@@ -103,8 +103,8 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
                 FileOptionType.RENAME -> {
                     trackingOpenFile(dto.fileType, "rename")
                     val title = dto.name
-                    val actionCancel = RenameNoopAction.INSTANCE
-                    val actionOk = RenameFileAction(this, dto)
+                    val actionCancel = HomeFragmentFileOptionNoop
+                    val actionOk = HomeFragmentRenameAction(this, dto)
                     DialogRename().also {
                         it.title = title
                         it.actionRename = actionOk
@@ -140,9 +140,9 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
                     val title = getStringRes(R.string.delete)
                     val message = getStringRes(R.string.txt_delete_file_message)
                     val first = getStringRes(R.string.cancel)
-                    val actionFirst = DeleteCancelAction.INSTANCE
+                    val actionFirst = HomeFragmentIgnoreName
                     val second = getStringRes(R.string.delete)
-                    val actionSecond = DeleteConfirmAction(this, dto)
+                    val actionSecond = HomeFragmentDeleteAction(this, dto)
                     DialogConfirmDelete().also {
                         it.title = title
                         it.message = message
@@ -164,6 +164,9 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         }.show(activity?.supportFragmentManager)
     }
 
+    /** Restarts the app at the splash so a new language or night mode applies. */
+    fun checkExitFragment() = ConfirmExitAction(this).invoke()
+
     /**
      * Always returns true, so back is consumed here and leaving the app goes through the exit ad
      * flow.
@@ -172,7 +175,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         UtilsApp.hideKeyboard(activity)
         activity?.let { nonNullActivity ->
             ConfigAds.getInstance()
-                .showExitFullAds(nonNullActivity, BackAppExitOne(this), BackAppExitTwo(this))
+                .showExitFullAds(nonNullActivity, HomeFragmentExitAction(this), HomeFragmentActionBackAppFinish(this))
         }
         return true
     }
@@ -410,30 +413,18 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
                     showLoadingContainer(true)
                     // change display mode
                     mShareDataViewModel.changeDisplayMode(HomeDisplayViewMode.MODE_RECENT)
-                    // Each emission replaces both the shown list and mOriginFileList. The
-                    // mFilesList observer in initData then hides the loading view.
-                    context?.let { nonNullContext ->
-                        // update current file list recent
-                        mViewModel?.listRecent?.observe(this@HomeFragment) { listData ->
-                            mViewModel?.mFilesList?.value = listData
-                            mViewModel?.mOriginFileList = listData
-                        }
-                    }
+                    // The mode is stored first, so a reload or search of this mode finds it. The
+                    // mRecentList observer in initData hands the list on and hides the loading view.
                     mViewModel?.mDisplayViewMode = HomeDisplayViewMode.MODE_RECENT
+                    mViewModel?.getListRecent()
                 }
 
                 2 -> {
                     showLoadingContainer(true)
                     // change display mode
                     mShareDataViewModel.changeDisplayMode(HomeDisplayViewMode.MODE_FAVORITE)
-                    context?.let { nonNullContext ->
-                        // update current list favorite
-                        mViewModel?.listFavorite?.observe(this@HomeFragment) { listData ->
-                            mViewModel?.mFilesList?.value = listData
-                            mViewModel?.mOriginFileList = listData
-                        }
-                    }
                     mViewModel?.mDisplayViewMode = HomeDisplayViewMode.MODE_FAVORITE
+                    mViewModel?.getListFavorite()
                 }
             }
         }
@@ -441,7 +432,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         //Start Setup Header
 
         mBinding?.homeFragmentHeaderView?.let { header ->
-            header.setFragmentView(view)
+            header.fragmentView = view
             // The title is re-anchored to both parent edges, and its links to the side icons are
             // cleared, so it centers across the whole header.
             header.binding?.headerTitle?.let { txt ->
@@ -500,7 +491,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
                 DialogSelectSort().also {
                     // Sort choice is stored under this preference key.
                     it.keySortByType = "PRE_KEY_SORT_BY"
-                    it.actionOk = SortOkAction(this)
+                    it.actionOk = HomeFragmentSortClick(this)
                 }.show(activity?.supportFragmentManager)
             }, if (mIsAllTab && !mIsDarkMode) R.drawable.ic_sort_normal else R.drawable.ic_sort_white)
         }
@@ -568,7 +559,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
             OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 DialogSelectNightMode().also {
-                    it.actionOk = NightModeOkAction(this@HomeFragment)
+                    it.actionOk = HomeFragmentDarkModeClick(this@HomeFragment)
                 }.show(activity?.supportFragmentManager)
                 mBinding?.homeFragmentDrawerLayout?.closeDrawers(false)
             }
@@ -588,7 +579,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
             OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 DialogSelectLanguage().also {
-                    it.actionOk = LanguageOkAction(this@HomeFragment)
+                    it.actionOk = HomeFragmentLanguageClick(this@HomeFragment)
                 }.show(activity?.supportFragmentManager)
                 mBinding?.homeFragmentDrawerLayout?.closeDrawers(false)
             }
@@ -598,6 +589,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
             OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 context?.let {
+                    UtilsApp.openBrowser(it, "https://sites.google.com")
                     mBinding?.homeFragmentDrawerLayout?.closeDrawers(false)
                 }
             }
@@ -625,7 +617,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         })
 
         // Search is dispatched by the current display mode; a null mode ignores the query.
-        mBinding?.homeFragmentHeaderView?.setOnQueryTextChange { textSearch ->
+        mBinding?.homeFragmentHeaderView?.onQueryTextChange = { textSearch ->
             when (mViewModel?.mDisplayViewMode) {
                 HomeDisplayViewMode.MODE_DOCUMENT -> {
                     context?.let {
@@ -658,15 +650,22 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         mViewModel = context?.let {
             ViewModelProvider(this, DataViewModelFactory(it))[HomeViewModel::class.java]
         }
-        // Every emission hides the loading view, which pairs with each showLoadingContainer(true)
-        // before a list change.
-        mViewModel?.mFilesList?.observe(this) {
-            showLoadingContainer(false)
+        // Every emission hands the lists on to the pages and hides the loading view, which pairs
+        // with each showLoadingContainer(true) before a list change.
+        mViewModel?.mFilesList?.observe(this, HomeFragmentObserver1(this, 0))
+        mViewModel?.mRecentList?.observe(this, HomeFragmentObserver0(this, 1))
+        mViewModel?.mFavoriteList?.observe(this) {
+            mShareDataViewModel.loadListFavorite(it)
+            hideLoading()
         }
-        // The first file load is delayed 500 ms after the view exists. It is skipped entirely if
+        // Leaving the search screen reloads the lists that its search replaced.
+        mViewModel?.enableSearchMode?.observe(this) {
+            if (!it) reloadCurrentData()
+        }
+        // The first storage scan starts 500 ms after the view exists. It is skipped entirely if
         // view is null at this point.
         view?.postDelayed({
-            mViewModel?.updateFileList()
+            context?.let { mViewModel?.loadFileList(it) }
         }, 500)
 
         // The icon shows the other layout: grid layout shows the list icon, and any other value

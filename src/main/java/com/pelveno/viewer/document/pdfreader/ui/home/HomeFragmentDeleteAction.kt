@@ -1,6 +1,5 @@
 package com.pelveno.viewer.document.pdfreader.ui.home
 
-import androidx.room.`RoomDatabase$$ExternalSyntheticLambda1`
 import com.pelveno.viewer.document.pdfreader.base.model.DataFileDto
 
 class HomeFragmentDeleteAction(
@@ -19,7 +18,7 @@ class HomeFragmentDeleteAction(
         fragment.mViewModel?.deleteFile(context, file) {
         }?.observe(
             fragment,
-            `RoomDatabase$$ExternalSyntheticLambda1`(fragment)
+            DeleteFileObserver(fragment)
         )
     }
 

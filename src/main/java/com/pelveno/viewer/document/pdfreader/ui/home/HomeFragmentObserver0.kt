@@ -2,6 +2,7 @@ package com.pelveno.viewer.document.pdfreader.ui.home
 
 import androidx.lifecycle.Observer
 import com.pelveno.viewer.document.pdfreader.R
+import com.pelveno.viewer.document.pdfreader.base.model.DataFileDto
 import com.pelveno.viewer.document.pdfreader.base.model.HomeDetailLayoutType
 
 /**
@@ -31,7 +32,8 @@ class HomeFragmentObserver0(
             }
 
             else -> {
-                val recentFile = detailLayoutType as ArrayList<*>
+                @Suppress("UNCHECKED_CAST")
+                val recentFile = detailLayoutType as ArrayList<DataFileDto>
                 fragment.mShareDataViewModel.loadListRecent(recentFile)
                 // Loading is hidden only after the list is handed over.
                 fragment.hideLoading()

@@ -3,6 +3,8 @@ package com.pelveno.viewer.document.pdfreader.ui.home
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.pelveno.viewer.document.pdfreader.R
+import com.pelveno.viewer.document.pdfreader.base.model.DataFileDto
+import com.pelveno.viewer.document.pdfreader.base.model.FileType
 import com.pelveno.viewer.document.pdfreader.base.model.ResultType
 
 /**
@@ -15,7 +17,8 @@ class HomeFragmentObserver1(
 
     override fun onChanged(value: Any?) = when (classId) {
         0 -> {
-            val listData = value as ArrayList<*>
+            @Suppress("UNCHECKED_CAST")
+            val listData = value as ArrayList<Pair<FileType, ArrayList<DataFileDto>>>
             fragment.mShareDataViewModel.loadFileList(listData)
             fragment.hideLoading()
         }

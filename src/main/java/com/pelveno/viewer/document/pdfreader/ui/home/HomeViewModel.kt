@@ -29,7 +29,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class HomeViewModel(private val dataRepository: DataRepository) : ViewModel() {
+class HomeViewModel(internal val dataRepository: DataRepository) : ViewModel() {
     /**
      * A SupervisorJob keeps one failed load from cancelling the other coroutines started in
      * uiScope.
@@ -75,7 +75,7 @@ class HomeViewModel(private val dataRepository: DataRepository) : ViewModel() {
             // Each async is awaited straight away, so the file load finishes before the favorite
             // load starts.
             val listFiles = async(Dispatchers.IO) {
-                loadAllFiles(context)
+                loadFileListListAll(context)
             }.await()
 
             val listFavorite = async(Dispatchers.IO) {
@@ -85,7 +85,7 @@ class HomeViewModel(private val dataRepository: DataRepository) : ViewModel() {
             // The block's return value is discarded; only listFiles and listFavorite are published
             // below.
             withContext(Dispatchers.Default) {
-                prepareFileList(listFiles, listFavorite)
+                loadFileList(listFiles, listFavorite)
             }
 
             mFilesList.value = listFiles
@@ -97,7 +97,7 @@ class HomeViewModel(private val dataRepository: DataRepository) : ViewModel() {
     fun searchFileAll(context: Context, searchString: String) {
         uiScope.launch(Dispatchers.Main) {
             val searchResults = async(Dispatchers.IO) {
-                searchAllFiles(context, searchString)
+                searchFileAllListAll(context, searchString)
             }.await()
 
             val listFavorite = async(Dispatchers.IO) {
@@ -105,7 +105,7 @@ class HomeViewModel(private val dataRepository: DataRepository) : ViewModel() {
             }.await()
 
             withContext(Dispatchers.Default) {
-                prepareSearchResults(searchResults, listFavorite)
+                markFavoritesAll(searchResults, listFavorite)
             }
 
             mFilesList.value = searchResults
@@ -120,7 +120,7 @@ class HomeViewModel(private val dataRepository: DataRepository) : ViewModel() {
     fun getListFavorite(): LiveData<ArrayList<DataFileDto>> {
         uiScope.launch(Dispatchers.Main) {
             mFavoriteList.value = withContext(Dispatchers.Default) {
-                loadFavoriteList(dataRepository)
+                loadFavoriteList(this@HomeViewModel)
             }
         }
         return mFavoriteList
@@ -129,7 +129,7 @@ class HomeViewModel(private val dataRepository: DataRepository) : ViewModel() {
     fun getListRecent(): LiveData<ArrayList<DataFileDto>> {
         uiScope.launch(Dispatchers.Main) {
             val data = async(Dispatchers.IO) {
-                loadAllRecentFiles(dataRepository)
+                loadAllRecent(this@HomeViewModel)
             }.await()
 
             val dataFavorite = async(Dispatchers.IO) {
@@ -137,7 +137,7 @@ class HomeViewModel(private val dataRepository: DataRepository) : ViewModel() {
             }.await()
 
             val result = withContext(Dispatchers.Default) {
-                sortRecentList(data, dataFavorite)
+                sortRecentList(this@HomeViewModel, data, dataFavorite)
             }
 
             mRecentList.value = result
@@ -149,7 +149,7 @@ class HomeViewModel(private val dataRepository: DataRepository) : ViewModel() {
     fun searchListFavorite(searchString: String): LiveData<ArrayList<DataFileDto>> {
         uiScope.launch(Dispatchers.Main) {
             mFavoriteList.value = withContext(Dispatchers.Default) {
-                searchFavoriteList(dataRepository, searchString)
+                searchListFavorite(this@HomeViewModel, searchString)
             }
         }
         return mFavoriteList
@@ -158,7 +158,7 @@ class HomeViewModel(private val dataRepository: DataRepository) : ViewModel() {
     fun searchListRecent(searchString: String): LiveData<ArrayList<DataFileDto>> {
         uiScope.launch(Dispatchers.Main) {
             val data = async(Dispatchers.IO) {
-                searchAllRecent(dataRepository, searchString)
+                searchAllRecentFiles(searchString)
             }.await()
 
             val dataFavorite = async(Dispatchers.IO) {
@@ -166,7 +166,7 @@ class HomeViewModel(private val dataRepository: DataRepository) : ViewModel() {
             }.await()
 
             withContext(Dispatchers.Default) {
-                searchRecentList(data, dataFavorite)
+                searchRecentFiles(data, dataFavorite)
             }
 
             mRecentList.value = data
@@ -192,21 +192,21 @@ class HomeViewModel(private val dataRepository: DataRepository) : ViewModel() {
                 HomeDisplayViewMode.MODE_DOCUMENT -> {
                     withContext(Dispatchers.Default) {
                         // A null result skips the assignment and leaves the list unchanged.
-                        favoriteDocumentFiles(file)
+                        updateFavoriteInFilesList(file)
                     }?.also { result ->
                         mFilesList.value = result
                     }
                 }
                 HomeDisplayViewMode.MODE_RECENT -> {
                     withContext(Dispatchers.Default) {
-                        toggleFavoriteInRecent(file)
+                        updateFavoriteInRecentList(file)
                     }?.also { result ->
                         mRecentList.value = result
                     }
                 }
                 HomeDisplayViewMode.MODE_FAVORITE -> {
                     withContext(Dispatchers.Default) {
-                        toggleFavoriteInFavorites(file)
+                        removeFavoriteFromFavoriteList(file)
                     }?.also { result ->
                         mFavoriteList.value = result
                     }
@@ -218,16 +218,14 @@ class HomeViewModel(private val dataRepository: DataRepository) : ViewModel() {
 
     fun setRecentFile(file: DataFileDto) {
         uiScope.launch(Dispatchers.Main) {
-            updateRecentFile(file)
+            recordRecentFile(file)
         }
     }
 
     fun shareFile(file: DataFileDto): LiveData<AsyncTaskResultKotlin<Pair<String, Uri>>> {
         // A new LiveData per call means each caller observes only the result of its own share.
         val shareFileResult = MutableLiveData<AsyncTaskResultKotlin<Pair<String, Uri>>>()
-        uiScope.launch(Dispatchers.Main) {
-            shareFileTask(shareFileResult, this@HomeViewModel, file)
-        }
+        shareFile(file, shareFileResult)
         return shareFileResult
     }
 
@@ -238,9 +236,7 @@ class HomeViewModel(private val dataRepository: DataRepository) : ViewModel() {
     ): LiveData<ArrayList<Pair<FileType, ArrayList<DataFileDto>>>> {
         // This runs in viewModelScope, so onCleared's cancel of viewModelJob does not stop it; the
         // framework cancels it instead.
-        viewModelScope.launch(Dispatchers.Main) {
-            sortNormalTask(isOrderByRecent, sortType, sortBy, this@HomeViewModel)
-        }
+        sortNormalTask(isOrderByRecent, sortType, sortBy)
         return mFilesList
     }
 
@@ -254,7 +250,7 @@ class HomeViewModel(private val dataRepository: DataRepository) : ViewModel() {
             }.await()
 
             withContext(Dispatchers.Default) {
-                updateFileListTask(currentList, listFavorite)
+                mapFileLists(currentList, listFavorite)
             }
 
             mFilesList.value = currentList
@@ -290,7 +286,7 @@ class HomeViewModel(private val dataRepository: DataRepository) : ViewModel() {
     fun deleteFile(context: Context, file: DataFileDto, callback: ((String) -> Unit)?): LiveData<AsyncTaskResultKotlin<Boolean>>  {
         val deleteFileResult = MutableLiveData<AsyncTaskResultKotlin<Boolean>>()
         uiScope.launch(Dispatchers.Main) {
-            deleteFileTask(deleteFileResult, this@HomeViewModel, context, file, callback)
+            runDeleteFile(this@HomeViewModel, deleteFileResult, context, file, callback ?: {})
         }
         return deleteFileResult
     }
@@ -324,7 +320,7 @@ class HomeViewModel(private val dataRepository: DataRepository) : ViewModel() {
      * Maps stored recent entries to display items. A null or empty textSearch keeps every entry;
      * otherwise names must contain it, ignoring case.
      */
-    private fun mapRecentFile(it: List<RecentFileDto>, textSearch: String? = null): ArrayList<DataFileDto> {
+    internal fun mapRecentFile(it: List<RecentFileDto>, textSearch: String? = null): ArrayList<DataFileDto> {
         val list: ArrayList<DataFileDto> = arrayListOf()
         it.forEach { recentFileDto ->
             try {
@@ -346,15 +342,14 @@ class HomeViewModel(private val dataRepository: DataRepository) : ViewModel() {
                 val item = DataFileDto(
                     path = recentFileDto.path,
                     name = recentFileDto.name,
-                    type = type,
-                    sizeFull = hSize,
+                    fileType = type,
+                    sizeString = hSize,
                     longSize = recentFileDto.longSize,
-                    longDate = recentFileDto.date,
-                    strDate = UtilsApp.formatDate(recentFileDto.date),
-                    idRes = IconDataParcelable(0, FileConstant.getInstance().loadMimeIcon(type)),
-                    strDateOpen = recentFileDto.dateOpen,
-                    pathUri = recentFileDto.uriString,
-                    isFavorite = false
+                    date = recentFileDto.date,
+                    dateModification = UtilsApp.formatDate(recentFileDto.date),
+                    iconData = IconDataParcelable(0, FileConstant.getInstance().loadMimeIcon(type)),
+                    dateOpen = recentFileDto.dateOpen,
+                    uriString = recentFileDto.uriString
                 )
                 // An entry that throws while being mapped is left out and the rest are still
                 // mapped.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-fun HomeViewModel.sortNormal(isChangeSortType: Boolean, sortType: HomeSortType, sortBy: SortByType) {
+fun HomeViewModel.sortNormalTask(isChangeSortType: Boolean, sortType: HomeSortType, sortBy: SortByType) {
     viewModelScope.launch {
         var newSortType = sortType
         // A true flag flips the direction. MAX_TO_MIN becomes MIN_TO_MAX, and any other type

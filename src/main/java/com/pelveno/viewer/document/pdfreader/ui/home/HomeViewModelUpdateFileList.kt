@@ -6,7 +6,7 @@ import com.pelveno.viewer.document.pdfreader.base.model.DataFileDto
 fun DataFileDto.updateFavorite(listFavorite: ArrayList<DataFileDto>) {
     // An exception leaves favorite unchanged instead of reaching the caller.
     try {
-        this.favorite = listFavorite.firstOrNull { item -> item.path == this.path } != null
+        this.isFavorite = listFavorite.firstOrNull { item -> item.path == this.path } != null
     } catch (e: Exception) {
     }
 }

@@ -12,7 +12,7 @@ suspend fun HomeViewModel.loadFavoriteFiles(): ArrayList<DataFileDto> {
     val listResult = ArrayList<DataFileDto>()
     listResult.addAll(dataRepository.getAllFavoriteNormal())
     for (item in listResult) {
-        item.favorite = true
+        item.isFavorite = true
         item.iconData = IconDataParcelable(0, FileConstant.getInstance().loadMimeIcon(item.fileType))
     }
     return listResult

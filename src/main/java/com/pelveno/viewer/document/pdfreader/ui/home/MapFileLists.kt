@@ -14,7 +14,7 @@ suspend fun HomeViewModel.mapFileLists(
 ) {
     listAll.forEach { (_, filesList) ->
         filesList.pMap { item ->
-            item.favorite = listFav.contains(item)
+            item.updateFavorite(listFav)
         }
     }
 }

@@ -14,7 +14,7 @@ suspend fun markFavoritesAll(
             try {
                 // Matching is by path only, scanning listFavorite once per file; an exception
                 // leaves that file's flag unchanged.
-                it.favorite = listFavorite.any { item ->
+                it.isFavorite = listFavorite.any { item ->
                     item.path == it.path
                 }
             } catch (_: Exception) {

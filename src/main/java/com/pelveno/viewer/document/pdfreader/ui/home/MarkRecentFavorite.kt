@@ -7,6 +7,6 @@ fun markRecentFavorite(
     listFavorite: java.util.ArrayList<DataFileDto>,
 ) = try {
     // Matches by path; on exception the flag keeps its previous value.
-    dto.favorite = listFavorite.any { itFavorite -> itFavorite.path == dto.path }
+    dto.isFavorite = listFavorite.any { itFavorite -> itFavorite.path == dto.path }
 } catch (_: Exception) {
 }

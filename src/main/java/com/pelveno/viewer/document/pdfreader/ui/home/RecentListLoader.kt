@@ -5,4 +5,4 @@ import com.pelveno.viewer.document.pdfreader.base.model.DataFileDto
 /**
  * Recent entries are fetched from the repository, then shaped by mapRecentFile.
  */
-internal fun loadAllRecent(model: HomeViewModel): List<DataFileDto> = model.mapRecentFile(model.dataRepository.getAllRecentNormal())
+internal fun loadAllRecent(model: HomeViewModel): ArrayList<DataFileDto> = model.mapRecentFile(model.dataRepository.getAllRecentNormal())

@@ -14,9 +14,9 @@ internal suspend fun sortRecentList(
     model: HomeViewModel,
     listAll: ArrayList<DataFileDto>,
     listFavorite: ArrayList<DataFileDto>
-): List<DataFileDto> {
+): ArrayList<DataFileDto> {
     // Mark each recent file as favorite when its path is in the favorite list
-    pMap(listAll) { outer ->
+    listAll.pMap { outer ->
         try {
             // Each file scans the whole favorite list; an exception is swallowed and leaves that
             // file's flag as it was.

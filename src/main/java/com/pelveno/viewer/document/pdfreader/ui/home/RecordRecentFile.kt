@@ -4,7 +4,7 @@ import com.pelveno.viewer.document.pdfreader.base.model.DataFileDto
 import com.pelveno.viewer.document.pdfreader.base.model.RecentFileDto
 
 suspend fun HomeViewModel.recordRecentFile(dataFileDto: DataFileDto) {
-    // Each call stamps lastOpened with the current epoch milliseconds; the other fields are copied
+    // Each call stamps dateOpen with the current epoch milliseconds; the other fields are copied
     // from the opened file.
     val recentFileDto = RecentFileDto(
         path = dataFileDto.path,
@@ -12,7 +12,7 @@ suspend fun HomeViewModel.recordRecentFile(dataFileDto: DataFileDto) {
         date = dataFileDto.date,
         longSize = dataFileDto.longSize,
         fileType = dataFileDto.fileType,
-        lastOpened = System.currentTimeMillis(),
+        dateOpen = System.currentTimeMillis(),
         uriString = dataFileDto.uriString
     )
     dataRepository.saveRecentFile(recentFileDto)

@@ -10,7 +10,7 @@ fun searchListFavorite(model: HomeViewModel, searchString: String): ArrayList<Da
     // and the icon derived from fileType.
     listFavorite.addAll(model.dataRepository.searchAllFavoriteNormal(searchString))
     listFavorite.forEach {
-        it.favorite = true
+        it.isFavorite = true
         it.iconData = IconDataParcelable(
             0,
             FileConstant.getInstance().loadMimeIcon(it.fileType)

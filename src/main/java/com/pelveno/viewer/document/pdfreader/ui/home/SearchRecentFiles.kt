@@ -11,6 +11,6 @@ suspend fun HomeViewModel.searchRecentFiles(
     list: ArrayList<DataFileDto>, favorites: ArrayList<DataFileDto>
 ) = list.pMap { file ->
     // Mark the recent file as favorite when it also appears in the favorites list
-    file.favorite = favorites.any { it.path == file.path }
+    markRecentFavorite(file, favorites)
     file
 }

@@ -12,14 +12,14 @@ suspend fun HomeViewModel.updateFavoriteInFilesList(file: DataFileDto) = run {
         filesList?.forEach { list ->
             list.second.find {
                 it.path == file.path
-            }?.favorite = false
+            }?.isFavorite = false
         }
     } else {
         dataRepository.saveFile(file)
         filesList?.forEach { list ->
             list.second.find {
                 it.path == file.path
-            }?.favorite = true
+            }?.isFavorite = true
         }
 
     }

@@ -11,12 +11,12 @@ suspend fun HomeViewModel.updateFavoriteInRecentList(file: DataFileDto) = run {
         dataRepository.deleteFavoriteFile(file.path)
         recentList?.find {
             it.path == file.path
-        }?.favorite = false
+        }?.isFavorite = false
     } ?: run {
         dataRepository.saveFile(file)
         recentList?.find {
             it.path == file.path
-        }?.favorite = true
+        }?.isFavorite = true
     }
     recentList
 }

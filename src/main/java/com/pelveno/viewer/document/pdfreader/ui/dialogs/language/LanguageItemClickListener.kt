@@ -8,7 +8,7 @@ class LanguageItemClickListener(
     private val vh: LanguageItemVH,
     private val data: LanguageDto,
 ) : OnSingleClickListener() {
-    override fun onSingleClick(view: View) {
+    override fun onSingleClick(view: View?) {
         // layoutPosition is read at tap time, not when the listener was made.
         vh.callback.onClick(data, vh.layoutPosition)
     }

@@ -72,8 +72,8 @@ class HomeAllFragment: BaseFragment<HomeAllFragmentBinding>()  {
     headerView?.showHeader(false)
 
 
-    mAdapter = HomeDetailFragmentAdapter(arrayListOf(), object : ItemClickListener{
-      override fun onClick(item: Any?, position: Int) {
+    mAdapter = HomeDetailFragmentAdapter(arrayListOf(), object : ItemClickListener<DataFileDto> {
+      override fun onClick(item: DataFileDto, position: Int) {
         val itemConvert = item as DataFileDto?
         trackingOpenFile(itemConvert?.fileType, "open")
         // A null item still triggers an open, with an empty path.
@@ -84,7 +84,7 @@ class HomeAllFragment: BaseFragment<HomeAllFragmentBinding>()  {
         }
       }
 
-      override fun onFavoriteClick(item: Any?, position: Int) {
+      override fun onFavoriteClick(item: DataFileDto, position: Int) {
         val itemConvert = item as DataFileDto?
         if(itemConvert != null) {
           trackingOpenFile(itemConvert.fileType, "favorite")
@@ -93,7 +93,7 @@ class HomeAllFragment: BaseFragment<HomeAllFragmentBinding>()  {
         }
       }
 
-      override fun onMoreOptionClick(item: Any?, position: Int) {
+      override fun onMoreOptionClick(item: DataFileDto, position: Int) {
         val itemConvert = item as DataFileDto?
         trackingOpenFile(itemConvert?.fileType, "more")
         mParentFm?.fileOption(itemConvert)

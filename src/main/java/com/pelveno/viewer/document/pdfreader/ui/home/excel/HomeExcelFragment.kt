@@ -11,6 +11,7 @@ import com.pelveno.viewer.document.pdfreader.R
 import com.pelveno.viewer.document.pdfreader.base.BaseFragment
 import com.pelveno.viewer.document.pdfreader.base.ItemClickListener
 import com.pelveno.viewer.document.pdfreader.base.model.DataFileDto
+import com.pelveno.viewer.document.pdfreader.base.model.HomeDisplayViewMode
 import com.pelveno.viewer.document.pdfreader.base.util.DataViewModelFactory
 import com.pelveno.viewer.document.pdfreader.databinding.HomeExcelFragmentBinding
 import com.pelveno.viewer.document.pdfreader.ui.home.HomeFragment
@@ -38,7 +39,7 @@ class HomeExcelFragment : BaseFragment<HomeExcelFragmentBinding>() {
         // Observers below call mAdapter, a lateinit assigned in initViews, so they throw if an
         // emission arrives before initViews has run.
         mShareDataViewModel.mExcelFilesList.observe(this){
-            updateDataView(it)
+            if (mShareDataViewModel.mDisplayViewMode.value == HomeDisplayViewMode.MODE_DOCUMENT) updateDataView(it)
         }
 
         // Found only if HomeFragment was added under its class name as tag; otherwise mParentFm
@@ -56,26 +57,26 @@ class HomeExcelFragment : BaseFragment<HomeExcelFragmentBinding>() {
         } ?: context?.let { ViewModelProvider(this, DataViewModelFactory(it)).get(HomeViewModel::class.java) }
 
         mShareDataViewModel.mExcelFilesListRecent.observe(this){
-            mAdapter.notifyChangeRecent(it)
+            if (mShareDataViewModel.mDisplayViewMode.value == HomeDisplayViewMode.MODE_RECENT) updateDataView(it)
         }
         mShareDataViewModel.mExcelFilesListFavorite.observe(this){
-            mAdapter.notifyChangeFavorite(it)
+            if (mShareDataViewModel.mDisplayViewMode.value == HomeDisplayViewMode.MODE_FAVORITE) updateDataView(it)
             // The whole list is redrawn only after a favorite was toggled here. A missing file
             // list counts as empty and shows the no-file layout.
-            if(mIsSetFavorite){
+            if(mIsSetFavorite && mShareDataViewModel.mDisplayViewMode.value == HomeDisplayViewMode.MODE_DOCUMENT){
                 updateDataView(mShareDataViewModel.mExcelFilesList.value ?: ArrayList())
             }
         }
         mShareDataViewModel.mHomeDetailLayoutType.observe(this){
-            mAdapter.notifyChangeLayoutType(it)
+            mAdapter.changeLayoutType(it)
         }
     }
 
     fun initRecyclerview(): RecyclerView? = mBinding?.homeExcelFragmentRcv
     override fun initViews() {
         headerView?.showHeader(false)
-        mAdapter = HomeDetailFragmentAdapter(listData = ArrayList(), onItemClick = object : ItemClickListener{
-            override fun onClick(data: Any, position: Int) {
+        mAdapter = HomeDetailFragmentAdapter(listData = ArrayList(), callback = object : ItemClickListener<DataFileDto> {
+            override fun onClick(data: DataFileDto, position: Int) {
                 val item = data as DataFileDto?
                 trackingOpenFile(item?.fileType, "open")
                 // A null item opens an empty path, and only a non-null item is recorded as recent.
@@ -84,13 +85,13 @@ class HomeExcelFragment : BaseFragment<HomeExcelFragmentBinding>() {
                     mViewModel?.setRecentFile(item)
                 }
             }
-            override fun onMoreOptionClick(data: Any, position: Int) {
+            override fun onMoreOptionClick(data: DataFileDto, position: Int) {
                 val item = data as DataFileDto?
                 trackingOpenFile(item?.fileType, "more")
                 mParentFm?.fileOption(item)
             }
 
-            override fun onFavoriteClick(data: Any, position: Int) {
+            override fun onFavoriteClick(data: DataFileDto, position: Int) {
                 val item = data as DataFileDto?
                 if (item != null) {
                     trackingOpenFile(item.fileType, "favorite")
@@ -128,7 +129,7 @@ class HomeExcelFragment : BaseFragment<HomeExcelFragmentBinding>() {
             // The list is swapped on the view's next queue pass, after the visibility change.
             initRecyclerview()?.post {
 
-                (mAdapter as? HomeDetailFragmentAdapter)?.updateList(value)
+                mAdapter.updateData(value)
             }
         }
     }

@@ -11,6 +11,7 @@ import com.pelveno.viewer.document.pdfreader.R
 import com.pelveno.viewer.document.pdfreader.base.BaseFragment
 import com.pelveno.viewer.document.pdfreader.base.ItemClickListener
 import com.pelveno.viewer.document.pdfreader.base.model.DataFileDto
+import com.pelveno.viewer.document.pdfreader.base.model.HomeDisplayViewMode
 import com.pelveno.viewer.document.pdfreader.base.util.DataViewModelFactory
 import com.pelveno.viewer.document.pdfreader.databinding.HomePdfFragmentBinding
 import com.pelveno.viewer.document.pdfreader.ui.home.HomeFragment
@@ -35,7 +36,7 @@ class HomePdfFragment : BaseFragment<HomePdfFragmentBinding>() {
         // Observers below call mAdapter, a lateinit assigned in initViews, so they throw if an
         // emission arrives before initViews has run.
         mShareDataViewModel.mPdfFilesList.observe(this) {
-            updateDataView(it)
+            if (mShareDataViewModel.mDisplayViewMode.value == HomeDisplayViewMode.MODE_DOCUMENT) updateDataView(it)
         }
 
         // Found only if HomeFragment was added under its class name as tag; otherwise mParentFm
@@ -53,26 +54,26 @@ class HomePdfFragment : BaseFragment<HomePdfFragmentBinding>() {
         } ?: context?.let { ViewModelProvider(this, DataViewModelFactory(it)).get(HomeViewModel::class.java) }
 
         mShareDataViewModel.mPdfFilesListRecent.observe(this){
-            mAdapter.notifyChangeRecent(it)
+            if (mShareDataViewModel.mDisplayViewMode.value == HomeDisplayViewMode.MODE_RECENT) updateDataView(it)
         }
         mShareDataViewModel.mPdfFilesListFavorite.observe(this){
-            mAdapter.notifyChangeFavorite(it)
+            if (mShareDataViewModel.mDisplayViewMode.value == HomeDisplayViewMode.MODE_FAVORITE) updateDataView(it)
             // The whole list is redrawn only after a favorite was toggled here. A missing file
             // list counts as empty and shows the no-file layout.
-            if(mIsSetFavorite){
+            if(mIsSetFavorite && mShareDataViewModel.mDisplayViewMode.value == HomeDisplayViewMode.MODE_DOCUMENT){
                 updateDataView(mShareDataViewModel.mPdfFilesList.value ?: ArrayList())
             }
         }
         mShareDataViewModel.mHomeDetailLayoutType.observe(this){
-            mAdapter.notifyChangeLayoutType(it)
+            mAdapter.changeLayoutType(it)
         }
     }
 
     fun initRecyclerview(): RecyclerView? = mBinding?.homePdfFragmentRcv
     override fun initViews() {
         headerView?.showHeader(false)
-        mAdapter = HomeDetailFragmentAdapter(listData = ArrayList(), onItemClick = object : ItemClickListener{
-            override fun onClick(data: Any, position: Int) {
+        mAdapter = HomeDetailFragmentAdapter(listData = ArrayList(), callback = object : ItemClickListener<DataFileDto> {
+            override fun onClick(data: DataFileDto, position: Int) {
                 val item = data as DataFileDto?
                 trackingOpenFile(item?.fileType, "open")
                 // A null item opens an empty path, and only a non-null item is recorded as recent.
@@ -81,7 +82,7 @@ class HomePdfFragment : BaseFragment<HomePdfFragmentBinding>() {
                     mViewModel?.setRecentFile(item)
                 }
             }
-            override fun onFavoriteClick(data: Any, position: Int) {
+            override fun onFavoriteClick(data: DataFileDto, position: Int) {
                 val item = data as DataFileDto?
                 if (item != null) {
                     trackingOpenFile(item.fileType, "favorite")
@@ -92,7 +93,7 @@ class HomePdfFragment : BaseFragment<HomePdfFragmentBinding>() {
                 }
             }
 
-            override fun onMoreOptionClick(data: Any, position: Int) {
+            override fun onMoreOptionClick(data: DataFileDto, position: Int) {
                 val item = data as DataFileDto?
                 trackingOpenFile(item?.fileType, "more")
                 mParentFm?.fileOption(item)
@@ -122,7 +123,7 @@ class HomePdfFragment : BaseFragment<HomePdfFragmentBinding>() {
             initRecyclerview()?.isVisible = true
             // The list is swapped on the view's next queue pass, after the visibility change.
             initRecyclerview()?.post {
-                (mAdapter as? HomeDetailFragmentAdapter)?.updateList(value)
+                mAdapter.updateData(value)
             }
         }
     }

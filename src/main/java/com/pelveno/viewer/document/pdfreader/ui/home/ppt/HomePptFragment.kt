@@ -10,6 +10,7 @@ import com.pelveno.viewer.document.pdfreader.R
 import com.pelveno.viewer.document.pdfreader.base.BaseFragment
 import com.pelveno.viewer.document.pdfreader.base.ItemClickListener
 import com.pelveno.viewer.document.pdfreader.base.model.DataFileDto
+import com.pelveno.viewer.document.pdfreader.base.model.HomeDisplayViewMode
 import com.pelveno.viewer.document.pdfreader.base.util.DataViewModelFactory
 import com.pelveno.viewer.document.pdfreader.databinding.HomePptFragmentBinding
 import com.pelveno.viewer.document.pdfreader.ui.home.HomeFragment
@@ -39,7 +40,7 @@ class HomePptFragment : BaseFragment<HomePptFragmentBinding>() {
 
     override fun initData() {
         mShareDataViewModel.mPptFilesList.observe(this) {
-            updateDataView(it)
+            if (mShareDataViewModel.mDisplayViewMode.value == HomeDisplayViewMode.MODE_DOCUMENT) updateDataView(it)
         }
 
         // Looked up by the tag equal to HomeFragment's class name; if nothing matches, or the
@@ -71,28 +72,25 @@ class HomePptFragment : BaseFragment<HomePptFragmentBinding>() {
             } ?: file
         }
 
-        // This also drives updateDataView, so whichever of the full or recent list emits last
-        // decides what is shown.
+        // Each list is shown only while the home screen is in its display mode.
         mShareDataViewModel.mPptFilesListRecent.observe(this) {
-            mAdapter?.setFileRecentList(it)
-            updateDataView(it)
+            if (mShareDataViewModel.mDisplayViewMode.value == HomeDisplayViewMode.MODE_RECENT) updateDataView(it)
         }
 
         mShareDataViewModel.mPptFilesListFavorite.observe(this) {
-            mAdapter?.setFileFavoriteList(it)
+            if (mShareDataViewModel.mDisplayViewMode.value == HomeDisplayViewMode.MODE_FAVORITE) updateDataView(it)
         }
 
-        // A layout type change both restyles the adapter and reloads the PPT list for that type.
+        // A layout type change restyles the adapter.
         mShareDataViewModel.mHomeDetailLayoutType.observe(this) {
-            mAdapter?.setDataType(it)
-            mShareDataViewModel.getPptList(it)
+            mAdapter?.changeLayoutType(it)
         }
     }
 
     override fun initViews() {
         headerView?.showHeader(false)
-        mAdapter = HomeDetailFragmentAdapter(arrayListOf(), object : ItemClickListener {
-            override fun onClick(T: Any?, position: Int) {
+        mAdapter = HomeDetailFragmentAdapter(arrayListOf(), object : ItemClickListener<DataFileDto> {
+            override fun onClick(T: DataFileDto, position: Int) {
                 // The nullable cast passes null through but throws if the item is another type.
                 val item = (T as DataFileDto?)
                 trackingOpenFile(item?.fileType, "open")
@@ -102,7 +100,7 @@ class HomePptFragment : BaseFragment<HomePptFragmentBinding>() {
                 }
             }
 
-            override fun onFavoriteClick(T: Any?, position: Int) {
+            override fun onFavoriteClick(T: DataFileDto, position: Int) {
                 (T as DataFileDto?)?.let {
                     trackingOpenFile(it.fileType, "favorite")
                     mIsSetFavorite = true
@@ -110,7 +108,7 @@ class HomePptFragment : BaseFragment<HomePptFragmentBinding>() {
                 }
             }
 
-            override fun onMoreOptionClick(T: Any?, position: Int) {
+            override fun onMoreOptionClick(T: DataFileDto, position: Int) {
                 val item = (T as DataFileDto?)
                 trackingOpenFile(item?.fileType, "more")
                 mParentFm?.fileOption(item)
@@ -146,7 +144,7 @@ class HomePptFragment : BaseFragment<HomePptFragmentBinding>() {
             showLayoutNoFile(false)
             initRecyclerview()?.visibility = View.VISIBLE
             initRecyclerview()?.post {
-                mAdapter?.replaceDataList(list)
+                mAdapter?.updateData(list)
             }
         }
     }

@@ -33,16 +33,18 @@ class HomeSearchFragment : BaseFragment<HomeSearchFragmentBinding>() {
     private var mHomeFm: HomeFragment? = null
 
     /**
-     * Search mode is turned off before the activity handles back. Returning true reports that back
+     * Search mode is turned off before this screen is popped. Returning true reports that back
      * was consumed.
      */
     override fun handleOnBackPress(): Boolean {
         UtilsApp.hideKeyboard(activity)
-        val isEnableSearchMode = mViewModel?.getEnableSearchMode()?.value ?: false
+        val isEnableSearchMode = mViewModel?.enableSearchMode?.value ?: false
         if (isEnableSearchMode) {
             mViewModel?.setEnableSearchMode(false)
         }
-        activity?.onBackPressed()
+        // Pops this screen; going through the activity's back would reach the home screen's
+        // exit flow.
+        parentFragmentManager.popBackStack()
         return true
     }
 
@@ -359,7 +361,7 @@ class HomeSearchFragment : BaseFragment<HomeSearchFragmentBinding>() {
         // Queries are routed by mViewModel's display mode, not by the shared one used above.
         // Recent and favorite searches do not need the context but are still skipped when it is
         // null. Any other mode ignores the query.
-        headerView?.setOnQueryTextChange { query ->
+        headerView?.onQueryTextChange = { query ->
             when (mViewModel?.mDisplayViewMode) {
                 HomeDisplayViewMode.MODE_RECENT -> {
                     context?.let { mViewModel?.searchListRecent(query) }
@@ -396,7 +398,7 @@ class HomeSearchFragment : BaseFragment<HomeSearchFragmentBinding>() {
         }
 
         // Leaving search mode from anywhere hides the loading view and the keyboard.
-        mViewModel?.getEnableSearchMode()?.observe(this) {
+        mViewModel?.enableSearchMode?.observe(this) {
             if (!it) {
                 hideLoading()
                 UtilsApp.hideKeyboard(activity)
@@ -422,8 +424,8 @@ class HomeSearchFragment : BaseFragment<HomeSearchFragmentBinding>() {
             })
         }
 
-        mAdapter = HomeDetailFragmentAdapter(arrayListOf(), object : ItemClickListener {
-            override fun onClick(dto: Any?, position: Int) {
+        mAdapter = HomeDetailFragmentAdapter(arrayListOf(), object : ItemClickListener<DataFileDto> {
+            override fun onClick(dto: DataFileDto, position: Int) {
                 // The adapter must pass a DataFileDto or null, because any other type makes this
                 // cast throw.
                 val file = dto as DataFileDto?
@@ -437,7 +439,7 @@ class HomeSearchFragment : BaseFragment<HomeSearchFragmentBinding>() {
             }
 
             // A null item is ignored entirely, with no tracking and no flag change.
-            override fun onFavoriteClick(dto: Any?, position: Int) {
+            override fun onFavoriteClick(dto: DataFileDto, position: Int) {
                 val file = dto as DataFileDto?
                 if (file != null) {
                     trackingOpenFile(file.fileType, "favorite")
@@ -447,7 +449,7 @@ class HomeSearchFragment : BaseFragment<HomeSearchFragmentBinding>() {
                 }
             }
 
-            override fun onMoreOptionClick(dto: Any?, position: Int) {
+            override fun onMoreOptionClick(dto: DataFileDto, position: Int) {
                 val file = dto as DataFileDto?
                 trackingOpenFile(file?.fileType, "more")
                 // This does nothing when HomeFragment was not found.
@@ -518,7 +520,7 @@ class HomeSearchFragment : BaseFragment<HomeSearchFragmentBinding>() {
             initRecyclerview()?.post {
                 // A diff is applied instead of a full reset, so unchanged rows keep their views
                 // and item animations.
-                mAdapter?.updateDataWithDiffUtil(dataList)
+                mAdapter?.updateData(dataList)
             }
         }
     }

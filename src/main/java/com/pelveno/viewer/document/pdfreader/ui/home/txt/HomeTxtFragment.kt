@@ -10,6 +10,7 @@ import com.pelveno.viewer.document.pdfreader.R
 import com.pelveno.viewer.document.pdfreader.base.BaseFragment
 import com.pelveno.viewer.document.pdfreader.base.ItemClickListener
 import com.pelveno.viewer.document.pdfreader.base.model.DataFileDto
+import com.pelveno.viewer.document.pdfreader.base.model.HomeDisplayViewMode
 import com.pelveno.viewer.document.pdfreader.base.util.DataViewModelFactory
 import com.pelveno.viewer.document.pdfreader.databinding.HomeTextFragmentBinding
 import com.pelveno.viewer.document.pdfreader.ui.home.HomeFragment
@@ -39,7 +40,7 @@ class HomeTxtFragment : BaseFragment<HomeTextFragmentBinding>() {
 
     override fun initData() {
         mShareDataViewModel.mTxtFilesList.observe(this) {
-            updateDataView(it)
+            if (mShareDataViewModel.mDisplayViewMode.value == HomeDisplayViewMode.MODE_DOCUMENT) updateDataView(it)
         }
 
         // Found by the tag equal to HomeFragment's class name; when absent or of another type this
@@ -71,29 +72,25 @@ class HomeTxtFragment : BaseFragment<HomeTextFragmentBinding>() {
             } ?: file
         }
 
-        // Recent updates also call updateDataView, so the last of the full or recent list to emit
-        // controls the visible rows.
+        // Each list is shown only while the home screen is in its display mode.
         mShareDataViewModel.mTxtFilesListRecent.observe(this) {
-            mAdapter?.setFileRecentList(it)
-            updateDataView(it)
+            if (mShareDataViewModel.mDisplayViewMode.value == HomeDisplayViewMode.MODE_RECENT) updateDataView(it)
         }
 
         mShareDataViewModel.mTxtFilesListFavorite.observe(this) {
-            mAdapter?.setFileFavoriteList(it)
+            if (mShareDataViewModel.mDisplayViewMode.value == HomeDisplayViewMode.MODE_FAVORITE) updateDataView(it)
         }
 
-        // Changing the layout type restyles the adapter and requests the TXT list again for that
-        // type.
+        // A layout type change restyles the adapter.
         mShareDataViewModel.mHomeDetailLayoutType.observe(this) {
-            mAdapter?.setDataType(it)
-            mShareDataViewModel.getTxtList(it)
+            mAdapter?.changeLayoutType(it)
         }
     }
 
     override fun initViews() {
         headerView?.showHeader(false)
-        mAdapter = HomeDetailFragmentAdapter(arrayListOf(), object : ItemClickListener {
-            override fun onClick(item: Any?, position: Int) {
+        mAdapter = HomeDetailFragmentAdapter(arrayListOf(), object : ItemClickListener<DataFileDto> {
+            override fun onClick(item: DataFileDto, position: Int) {
                 // A null item passes this cast, but an item of any other type throws.
                 val fileModel = item as DataFileDto?
                 trackingOpenFile(fileModel?.fileType, "open")
@@ -103,7 +100,7 @@ class HomeTxtFragment : BaseFragment<HomeTextFragmentBinding>() {
                 }
             }
 
-            override fun onFavoriteClick(item: Any?, position: Int) {
+            override fun onFavoriteClick(item: DataFileDto, position: Int) {
                 val fileModel = item as DataFileDto?
                 fileModel?.let {
                     trackingOpenFile(it.fileType, "favorite")
@@ -112,7 +109,7 @@ class HomeTxtFragment : BaseFragment<HomeTextFragmentBinding>() {
                 }
             }
 
-            override fun onMoreOptionClick(item: Any?, position: Int) {
+            override fun onMoreOptionClick(item: DataFileDto, position: Int) {
                 val fileModel = item as DataFileDto?
                 trackingOpenFile(fileModel?.fileType, "more")
                 mParentFm?.fileOption(fileModel)
@@ -149,7 +146,7 @@ class HomeTxtFragment : BaseFragment<HomeTextFragmentBinding>() {
             showLayoutNoFile(false)
             initRecyclerview()?.visibility = View.VISIBLE
             initRecyclerview()?.post {
-                mAdapter?.replaceDataList(list)
+                mAdapter?.updateData(list)
             }
         }
     }

@@ -4,6 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.pelveno.viewer.document.pdfreader.R
@@ -25,7 +27,7 @@ import com.pelveno.viewer.document.pdfreader.databinding.HomeLayoutDetailItemGri
 class HomeDetailFragmentAdapter(
     val listData: ArrayList<DataFileDto>,
     val callback: ItemClickListener<DataFileDto>
-) : BaseListAdapter<DataFileDto, ViewDataBinding>(listData) {
+) : BaseListAdapter<DataFileDto>(listData) {
     companion object {
         private const val PAYLOAD_FAVORITE = "PAYLOAD_FAVORITE"
     }
@@ -45,7 +47,7 @@ class HomeDetailFragmentAdapter(
      * Any view type other than the LIST_LAYOUT ordinal inflates the grid layout.
      */
     override fun createBinding(parent: ViewGroup, viewType: Int): ViewDataBinding {
-        val binding = if (viewType == HomeDetailLayoutType.LIST_LAYOUT.ordinal) {
+        val binding: ViewDataBinding = if (viewType == HomeDetailLayoutType.LIST_LAYOUT.ordinal) {
             parent.bindingInflate(R.layout.home_detail_item_list)
         } else {
             parent.bindingInflate(R.layout.home_layout_detail_item_grid)
@@ -226,6 +228,10 @@ class HomeDetailFragmentAdapter(
      */
     fun changeLayoutType(type : HomeDetailLayoutType) {
         this@HomeDetailFragmentAdapter.viewType = type
+        // The grid shows three columns.
+        mRecyclerView?.let {
+            it.layoutManager = if (type == HomeDetailLayoutType.GRID_LAYOUT) GridLayoutManager(it.context, 3) else LinearLayoutManager(it.context)
+        }
         notifyDataSetChanged()
     }
 

@@ -62,8 +62,8 @@ class HomeWordFragment : BaseFragment<HomeWordFragmentBinding>() {
     override fun initViews() {
         headerView?.showHeader(false)
         val listData: ArrayList<DataFileDto> = arrayListOf()
-        mAdapter = HomeDetailFragmentAdapter(listData, object : ItemClickListener {
-            override fun onClick(item: Any?, position: Int) {
+        mAdapter = HomeDetailFragmentAdapter(listData, object : ItemClickListener<DataFileDto> {
+            override fun onClick(item: DataFileDto, position: Int) {
                 // A null item passes the nullable cast, but a non-null item of another type
                 // throws.
                 val dataFile: DataFileDto? = item as DataFileDto?
@@ -76,7 +76,7 @@ class HomeWordFragment : BaseFragment<HomeWordFragmentBinding>() {
                 }
             }
 
-            override fun onFavoriteClick(item: Any?, position: Int) {
+            override fun onFavoriteClick(item: DataFileDto, position: Int) {
                 val dataFile: DataFileDto? = item as DataFileDto?
                 dataFile?.let {
                     // The flag is raised before the view model call.
@@ -85,7 +85,7 @@ class HomeWordFragment : BaseFragment<HomeWordFragmentBinding>() {
                 }
             }
 
-            override fun onMoreOptionClick(item: Any?, position: Int) {
+            override fun onMoreOptionClick(item: DataFileDto, position: Int) {
                 val dataFile: DataFileDto? = item as DataFileDto?
                 mParentFm?.fileOption(dataFile)
             }
