@@ -1,0 +1,52 @@
+package com.pelveno.viewer.document.pdfreader.app
+
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import com.google.android.gms.ads.MobileAds
+import com.pelveno.viewer.document.pdfreader.MainActivity
+import com.pelveno.viewer.document.pdfreader.base.util.CommonSharedPreferences
+import com.pelveno.viewer.document.pdfreader.base.util.UtilsApp
+import com.pelveno.viewer.pdf_reader.common_ads.MyAdsApp
+import com.pelveno.viewer.pdf_reader.common_ads.MyAdsAppInitListener
+import java.lang.ref.WeakReference
+
+/**
+ * The application of the manifest: the app-wide context, the live main screen and the ads
+ * context of MyAdsApp.
+ */
+class ReaderApp : Application() {
+    /** Written by MainActivity.onCreate; held weakly so a destroyed screen is not kept alive. */
+    var mainNewActivityContext: WeakReference<MainActivity>? = null
+
+    /** The live main screen, or null when none was created or it was collected. */
+    val mainActivity: MainActivity?
+        get() = mainNewActivityContext?.get()
+
+    override fun attachBaseContext(base: Context?) {
+        super.attachBaseContext(base)
+        instance = this
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        val adsApp = MyAdsApp.getInstance()
+        adsApp.mApplication = this
+        adsApp.mDeviceModel = adsApp.capitalize(Build.MANUFACTURER + " " + Build.MODEL) ?: "unknown"
+        registerActivityLifecycleCallbacks(adsApp)
+        MobileAds.initialize(this, MyAdsAppInitListener(this))
+    }
+
+    /** Re-applies the saved language to the application's resources. */
+    fun changeLanguageContext() {
+        UtilsApp.setSystemLocale(CommonSharedPreferences.getInstance().language, this)
+    }
+
+    companion object {
+        private lateinit var instance: ReaderApp
+
+        fun getInstance(): ReaderApp = instance
+
+        fun context(): Context = instance
+    }
+}
