@@ -58,6 +58,10 @@ class MainActivity : BaseActivity(), LifecycleObserver {
         if (!checkStoragePermission()) {
             LoggerUtil.d("devtag,onCreate,fail to check permission")
             val intent = Intent(this, ActSplash::class.java)
+            // The launch's data, action and extras go along, so the splash hands them back.
+            getIntent().extras?.let { intent.putExtras(it) }
+            intent.data = getIntent().data
+            intent.action = getIntent().action
             intent.putExtra("KEY_FROM_SCREEN_SPLASH", "main_activity")
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
@@ -128,7 +132,10 @@ class MainActivity : BaseActivity(), LifecycleObserver {
 
         val mDefaultValue: String? = null
         val mShortcutAction = mBundle?.getString("SHORTCUT_ACTION", mDefaultValue)
+        // A notification tap started straight into this screen carries its action and extras at
+        // the top level; one passed through the splash carries them in the bundle.
         val mPdfFCM = mBundle?.getString("PDF_FCM_ACTION", mDefaultValue)
+            ?: intent.action?.takeIf { it == "PDF_FCM_ACTION" }
 
         val mainIntentAction = intent.action
 
@@ -164,7 +171,7 @@ class MainActivity : BaseActivity(), LifecycleObserver {
                             false,
                             "shortcut",
                             false,
-                            null,
+                            "",
                             false
                         )
                     }
@@ -188,6 +195,7 @@ class MainActivity : BaseActivity(), LifecycleObserver {
                 }
 
                 val value = mBundle?.getString("PDF_FCM_OPEN_SCREEN", mDefaultValue)
+                    ?: intent.getStringExtra("PDF_FCM_OPEN_SCREEN")
                 // A missing value becomes "" and cannot select the premium screen.
                 if ((value ?: "").equals(OpenScreenType.OPEN_PREMIUM.value)) {
                     startActivity(Intent(this, PremiumActivity::class.java))
@@ -303,8 +311,7 @@ class MainActivity : BaseActivity(), LifecycleObserver {
         }, 200)
         val mBundle = intent?.extras
 
-        // Here the intent action is checked, whereas onCreate looks for a PDF_FCM_ACTION entry
-        // inside the bundle extra.
+        // A notification tap reaching the running screen carries the action at the top level.
         if (intent?.action == "PDF_FCM_ACTION") {
             //Firebase noti
             try {
@@ -325,7 +332,25 @@ class MainActivity : BaseActivity(), LifecycleObserver {
         }
     }
 
-
+    /**
+     * A shortcut launched while the app runs comes back through the splash as
+     * "pdfsr://" + the Base64 path (ActSplash); its file opens without an ad, as on a cold start.
+     */
+    private fun parseIntent(intent: Intent?) {
+        val data = intent?.dataString ?: return
+        if (!data.startsWith("pdfsr://")) return
+        val filePathByte = Base64.decode(data.removePrefix("pdfsr://"), Base64.DEFAULT)
+        mHasShowFirstAds = false
+        openFileDocument(
+            String(filePathByte, Charset.defaultCharset()),
+            0,
+            false,
+            "shortcut",
+            false,
+            "",
+            false
+        )
+    }
 }
 
 internal fun showLoadingContainer(

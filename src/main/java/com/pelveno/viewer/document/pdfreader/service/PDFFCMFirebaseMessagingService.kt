@@ -160,7 +160,7 @@ class PDFFCMFirebaseMessagingService : FirebaseMessagingService() {
         if (openScreen.isBlank()) {
             openScreen = OpenScreenType.OPEN_PREMIUM.value
         }
-        return FcmNotifyDto(title, body, image, openScreen, dataList)
+        return FcmNotifyDto(title, body, image, openScreen, ArrayList(dataList))
     }
 
     fun sendNotification(msg: Bundle, fcmNotifyDto: FcmNotifyDto, mPicture: Bitmap?) {

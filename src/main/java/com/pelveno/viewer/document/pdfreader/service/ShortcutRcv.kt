@@ -20,11 +20,15 @@ class ShortcutRcv : BroadcastReceiver() {
                     val openActivityIntent = Intent(context, ActSplash::class.java)
                     // NEW_TASK is required because a receiver context is not an activity.
                     openActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    // The broadcast's extras (SHORTCUT_DATA) go on with the shortcut action, as
+                    // the splash and MainActivity read them.
                     val bundle = Bundle()
+                    intent.extras?.let { bundle.putAll(it) }
                     bundle.putString(
-                        "KEY_OPEN_SCREEN_BUNDLE",
+                        "SHORTCUT_ACTION",
                         OpenScreenType.OPEN_FILE.value
                     )
+                    openActivityIntent.putExtras(bundle)
                     context.startActivity(openActivityIntent)
                 } catch (_: Exception) {
                 }

@@ -26,6 +26,7 @@ import android.net.NetworkInfo
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Build
+import android.os.Environment
 import android.os.Process
 import android.os.StatFs
 import android.provider.DocumentsContract
@@ -443,6 +444,18 @@ object UtilsApp {
         } else {
             callback.invoke(false)
         }
+    }
+
+    fun isConnectedToInternet(context: Context?): Boolean {
+        var connected = false
+        isNetworkConnected(context) { connected = it }
+        return connected
+    }
+
+    /** True when the shared storage, where the documents are, is mounted and readable. */
+    fun eligibleFile(): Boolean {
+        val state = Environment.getExternalStorageState()
+        return state == Environment.MEDIA_MOUNTED || state == Environment.MEDIA_MOUNTED_READ_ONLY
     }
 
     fun viewDetailApplication(context: Context, packageName: String?) {

@@ -1,5 +1,6 @@
 package com.pelveno.viewer.document.pdfreader.ui.policy
 
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
@@ -14,11 +15,13 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
+import com.pelveno.viewer.document.pdfreader.MainActivity
 import com.pelveno.viewer.document.pdfreader.R
 import com.pelveno.viewer.document.pdfreader.base.BaseActivity
 import com.pelveno.viewer.document.pdfreader.base.util.PreferenceUtils
 import com.pelveno.viewer.document.pdfreader.base.util.UtilsApp
 import com.pelveno.viewer.document.pdfreader.databinding.ActivityPolicyBinding
+import com.pelveno.viewer.document.pdfreader.ui.splash.ActSplash
 
 /**
  * Consent screen: shows the policy and terms links and starts the home screen.
@@ -110,6 +113,19 @@ class ActivityPolicy : BaseActivity() {
             PreferenceUtils.setFirstStart(this@ActivityPolicy)
             finish()
         }
+    }
+
+    /**
+     * Opens the home screen; when asked and the storage permission is missing, through the
+     * splash, whose permission screen then leads on to it.
+     */
+    private fun startHomeAndAskReadFilePermission(askPermission: Boolean) {
+        val target = if (askPermission && !checkStoragePermission()) {
+            ActSplash::class.java
+        } else {
+            MainActivity::class.java
+        }
+        startActivity(Intent(this, target))
     }
 
     override fun onResume() {

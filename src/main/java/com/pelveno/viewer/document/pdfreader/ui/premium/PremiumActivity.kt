@@ -182,12 +182,12 @@ class PremiumActivity : BaseActivity() {
         // Posted, so the start event is logged after onCreate returns.
         mBinding?.root?.post(Runnable(::logStartShowPremiumToFirebase))
         mBinding?.activityPremiumBtnClose?.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onSingleClick(view: View?) {
                 onBackPressed()
             }
         })
         mBinding?.activityPremiumBtnTrial?.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onSingleClick(view: View?) {
                 // The product id is set before any early return, so a later billing error is
                 // reported with this product.
                 mSelectProductId = "trial_free"
@@ -237,7 +237,7 @@ class PremiumActivity : BaseActivity() {
             }
         })
         mBinding?.activityPremiumSubOne?.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onSingleClick(view: View?) {
                 mSelectProductId = "sub_month"
                 logClickItemToFirebase("OneMonth")
                 if (!mIsBillingIabServiceAvailable) {
@@ -271,7 +271,7 @@ class PremiumActivity : BaseActivity() {
             }
         })
         mBinding?.activityPremiumSubTwo?.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onSingleClick(view: View?) {
                 mSelectProductId = "one_pay"
                 logClickItemToFirebase("OneTime")
                 if (!mIsBillingIabServiceAvailable) {
@@ -294,7 +294,7 @@ class PremiumActivity : BaseActivity() {
                 val billingProcess = instanceBilling.mBillingProcess
                 if (billingProcess == null) {
                     trackPurchaseFirstFlowError(
-                        functionName = "OneYear",
+                        functionName = "OneTime",
                         action = "one_pay",
                         from = "premium_act"
                     )
@@ -307,13 +307,13 @@ class PremiumActivity : BaseActivity() {
                     if (!isPurchased) {
                         if (purchaseStarted == true) {
                             startFirstFlowSubscribe(
-                                functionName = "OneYear",
+                                functionName = "OneTime",
                                 from = "premium_act",
                                 action = "one_pay"
                             )
                         } else {
                             trackPurchaseFirstFlowError(
-                                functionName = "OneYear",
+                                functionName = "OneTime",
                                 action = "one_pay",
                                 from = "premium_act"
                             )
@@ -323,7 +323,7 @@ class PremiumActivity : BaseActivity() {
             }
         })
         mBinding?.activityPremiumSubThree?.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onSingleClick(view: View?) {
                 mSelectProductId = "sub_year"
                 logClickItemToFirebase("OneYear")
                 if (!mIsBillingIabServiceAvailable) {
@@ -348,12 +348,12 @@ class PremiumActivity : BaseActivity() {
                     },
                     fun() {
                         startFirstFlowSubscribe(
-                            functionName = "OneTime", from = "premium_act", action = "sub_year"
+                            functionName = "OneYear", from = "premium_act", action = "sub_year"
                         )
                     },
                     fun() {
                         trackPurchaseFirstFlowError(
-                            functionName = "OneTime",
+                            functionName = "OneYear",
                             action = "sub_year",
                             from = "premium_act"
                         )
