@@ -32,6 +32,8 @@ import com.pelveno.viewer.document.pdfreader.ui.home.PDFReaderOpenDeviceActivity
 import com.pelveno.viewer.document.pdfreader.ui.premium.PremiumActivity
 import com.pelveno.viewer.document.pdfreader.ui.splash.ActSplash
 import com.pelveno.viewer.pdf_reader.common_ads.ConfigAds
+import com.pelveno.viewer.pdf_reader.common_ads.OpenAdsLoadListener
+import com.pelveno.viewer.pdf_reader.common_ads.OpenAdsShowListener
 import com.pelveno.viewer.pdf_reader.common_ads.billing.BillingHelper
 import com.pelveno.viewer.pdf_reader.common_ads.model.dto.AdsName
 import com.pelveno.viewer.pdf_reader.common_ads.utils.BaseAdsPreferences
@@ -240,6 +242,27 @@ class MainActivity : BaseActivity(), LifecycleObserver {
         }, 100)
     }
 
+
+    /**
+     * Coming back to this screen shows an app-open ad, except on the first resume after a launch
+     * or a routed intent (the splash or the opened file had that turn) and while one is loading.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (!mHasShowFirstAds) {
+            mHasShowFirstAds = true
+            return
+        }
+        val configAds = ConfigAds.getInstance()
+        val openAdsManager = configAds.mOpenAdsManager
+        if (!mEnableShowResumeOpenAds || mIsLoadingAds || openAdsManager == null) return
+        mIsLoadingAds = true
+        showLoadingContainer(this, true, true)
+        val listener = MainActivityOpenAdsListener(this)
+        openAdsManager.loadAndShowAds(
+            this, configAds.mOpenAdsId, 1000L, OpenAdsLoadListener(listener), OpenAdsShowListener(listener)
+        )
+    }
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Billing gets the result first. super runs only when billing did not consume it.
