@@ -13,7 +13,7 @@ import pdfreader.file.ui.PDFReaderActivity
  * never stays on the back stack.
  */
 class PDFReaderOpenDeviceActivity : BaseActivity() {
-  companion object
+  companion object {}
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setRequestedOrientation(
