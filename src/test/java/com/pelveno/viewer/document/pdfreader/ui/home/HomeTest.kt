@@ -1,0 +1,272 @@
+package com.pelveno.viewer.document.pdfreader.ui.home
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.pelveno.viewer.document.pdfreader.MainActivity
+import com.pelveno.viewer.document.pdfreader.R
+import com.pelveno.viewer.document.pdfreader.base.BaseFragment
+import com.pelveno.viewer.document.pdfreader.base.model.DarkModeType
+import com.pelveno.viewer.document.pdfreader.base.model.HomeSortType
+import com.pelveno.viewer.document.pdfreader.base.model.LanguageItem
+import com.pelveno.viewer.document.pdfreader.base.model.SortByType
+import com.pelveno.viewer.document.pdfreader.base.util.CommonSharedPreferences
+import com.pelveno.viewer.document.pdfreader.base.util.DataRepository
+import com.pelveno.viewer.document.pdfreader.base.widget.BaseDialog
+import com.pelveno.viewer.document.pdfreader.databinding.DialogConfirmDeleteBinding
+import com.pelveno.viewer.document.pdfreader.databinding.DialogConflictFileBinding
+import com.pelveno.viewer.document.pdfreader.databinding.DialogFileOptionBinding
+import com.pelveno.viewer.document.pdfreader.databinding.DialogRenameFileBinding
+import com.pelveno.viewer.document.pdfreader.databinding.DialogSelectNightModeBinding
+import com.pelveno.viewer.document.pdfreader.databinding.DialogSelectSortBinding
+import com.pelveno.viewer.document.pdfreader.startDevice
+import com.pelveno.viewer.document.pdfreader.ui.dialogs.DialogConfirm
+import com.pelveno.viewer.document.pdfreader.ui.dialogs.DialogConfirmDelete
+import com.pelveno.viewer.document.pdfreader.ui.dialogs.DialogFileOption
+import com.pelveno.viewer.document.pdfreader.ui.dialogs.DialogRename
+import com.pelveno.viewer.document.pdfreader.ui.dialogs.DialogSelectLanguage
+import com.pelveno.viewer.document.pdfreader.ui.dialogs.DialogSelectNightMode
+import com.pelveno.viewer.document.pdfreader.ui.dialogs.DialogSelectSort
+import com.pelveno.viewer.document.pdfreader.ui.home.search.HomeSearchFragment
+import com.pelveno.viewer.document.pdfreader.ui.home.viewholder.HomeDetailFragmentAdapter
+import com.pelveno.viewer.document.pdfreader.ui.splash.ActSplash
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+/** The home screen as MainActivity shows it, over documents in the emulated storage. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val storage = Environment.getExternalStorageDirectory()
+    private lateinit var activity: MainActivity
+    private val fm get() = activity.supportFragmentManager
+    private val home get() = fm.findFragmentByTag(HomeFragment::class.java.name) as HomeFragment
+    private val header get() = home.mBinding!!.homeFragmentHeaderView.binding!!
+
+    private fun open(vararg docs: Pair<String, Int>) {
+        docs.forEach { (path, size) -> File(storage, path).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(size)) } }
+        startDevice(app, permissionGranted = true)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { home.mBaseBinding?.rlLoadingContainer?.visibility == View.GONE }
+    }
+
+    /** Runs the main looper, giving the background work time, until the condition holds. */
+    private fun settle(condition: () -> Boolean = { false }) {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(60) {
+            looper.idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            if (it > 4 && condition()) return
+        }
+    }
+
+    private fun recycler(view: View?): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { recycler(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun list(page: Fragment) = recycler((page as BaseFragment<*>).mBinding!!.root)!!
+    private fun rows(page: Int) = rowNames(home.listFm[page])
+    private fun rowNames(page: Fragment) = (list(page).adapter as HomeDetailFragmentAdapter).listData.map { it.name }
+    private fun row(page: Int, name: String, id: Int) =
+        list(home.listFm[page]).findViewHolderForAdapterPosition(rows(page).indexOf(name))!!.itemView.findViewById<View>(id)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <D : BaseDialog<*>> dialog(type: Class<D>): D = fm.findFragmentByTag(type.name) as D
+    private fun optionOf(page: Int, name: String, option: (DialogFileOptionBinding) -> View) {
+        row(page, name, R.id.itemHomeDetail_btnMoreAction).performClick(); settle()
+        option(dialog(DialogFileOption::class.java).mBinding!!).performClick(); settle()
+    }
+
+    @Test
+    fun tabsListTheDocumentsOfTheirType() {
+        open("Docs/a.pdf" to 10, "b.docx" to 10, "Download/c.xlsx" to 10, "d.pptx" to 10, "e.txt" to 10, "f.png" to 10)
+        assertEquals(listOf("a.pdf", "b.docx", "c.xlsx", "d.pptx", "e.txt"), rows(0).sorted())
+        assertEquals(listOf("a.pdf"), rows(1))
+        assertEquals(listOf("b.docx"), rows(2))
+
+        home.mBinding!!.homeFragmentViewPager.currentItem = 5
+        settle { rows(5).isNotEmpty() }
+        assertEquals(listOf("c.xlsx"), rows(3))
+        assertEquals(listOf("d.pptx"), rows(4))
+        assertEquals(listOf("e.txt"), rows(5))
+        assertEquals(5, CommonSharedPreferences.getInstance().getInt("KEY_OLD_TAB_SELECT", 0))
+    }
+
+    @Test
+    fun noDocumentsShowsTheNoFileView() {
+        open()
+        assertEquals(View.VISIBLE, (home.listFm[1] as BaseFragment<*>).mBaseBinding!!.homeMainLayoutNoFile.visibility)
+        assertEquals(View.GONE, list(home.listFm[1]).visibility)
+    }
+
+    @Test
+    fun theHeaderSwitchesEveryListBetweenListAndGrid() {
+        open("a.pdf" to 10)
+        header.rlHeaderOption.performClick(); settle()
+        assertEquals(3, (list(home.listFm[1]).layoutManager as GridLayoutManager).spanCount)
+        settle(); header.rlHeaderOption.performClick(); settle()
+        assertFalse(list(home.listFm[1]).layoutManager is GridLayoutManager)
+        assertEquals(listOf("a.pdf"), rows(1))
+    }
+
+    @Test
+    fun sortDialogSavesTheOrderAndResortsTheLists() {
+        open("a.pdf" to 300, "b.pdf" to 100, "c.pdf" to 200)
+        assertEquals(listOf("c.pdf", "b.pdf", "a.pdf"), rows(1))
+        header.rlHeaderSort.performClick(); settle()
+        val sort = dialog(DialogSelectSort::class.java).mBinding as DialogSelectSortBinding
+        assertTrue(sort.dialogSelectSortCbDes.isChecked)
+        sort.dialogSelectSortCbSize.performClick(); sort.dialogSelectSortCbAsc.performClick()
+        sort.dialogSelectSortBtnApply.performClick()
+        settle { rows(1) == listOf("b.pdf", "c.pdf", "a.pdf") }
+
+        assertEquals(listOf("b.pdf", "c.pdf", "a.pdf"), rows(1))
+        assertEquals(SortByType.SORT_BY_SIZE.ordinal, CommonSharedPreferences.getInstance().getInt("PRE_KEY_SORT_BY", 0))
+        assertEquals(HomeSortType.SORT_MIN_TO_MAX.value, CommonSharedPreferences.getInstance().getInt("PRE_KEY_SORT_TYPE", 1))
+    }
+
+    @Test
+    fun aStarredFileIsTheOnlyOneInTheFavouritesTab() {
+        open("a.pdf" to 10, "b.pdf" to 10, "c.docx" to 10)
+        row(1, "a.pdf", R.id.itemHomeDetail_btnFavorite).performClick()
+        settle()
+        assertEquals(listOf("a.pdf"), DataRepository.getInstance(app).getAllFavoriteNormal().map { it.name })
+
+        home.mBinding!!.homeFragmentBottomBar.getChildAt(2).performClick()
+        settle { rows(0) == listOf("a.pdf") }
+        assertEquals(listOf("a.pdf"), rows(0))
+        assertEquals(listOf("a.pdf"), rows(1))
+        assertEquals(View.VISIBLE, (home.listFm[2] as BaseFragment<*>).mBaseBinding!!.homeMainLayoutNoFile.visibility)
+
+        home.mBinding!!.homeFragmentBottomBar.getChildAt(0).performClick()
+        settle { rows(1).size == 2 }
+        assertEquals(listOf("c.docx"), rows(2))
+    }
+
+    @Test
+    fun openingAFileStartsTheReaderAndListsItInRecents() {
+        open("Docs/a.pdf" to 10, "b.pdf" to 10)
+        row(1, "a.pdf", R.id.itemHomeDetail_containerView).performClick()
+        settle()
+        val reader = shadowOf(activity).nextStartedActivity
+        assertEquals("pdfreader.file.ui.PDFReaderActivity", reader.component!!.className)
+        assertEquals(Intent.ACTION_VIEW, reader.action)
+        assertEquals(Uri.fromFile(File(storage, "Docs/a.pdf")), reader.data)
+        assertTrue(reader.getBooleanExtra("STARTED_FROM_EXPLORER", false))
+        assertEquals(0, reader.getIntExtra("START_PAGE", -1))
+        assertEquals("in_app", reader.getStringExtra("KEY_OPEN_FROM"))
+
+        home.mBinding!!.homeFragmentBottomBar.getChildAt(1).performClick()
+        settle { rows(1).isNotEmpty() }
+        assertEquals(listOf("a.pdf"), rows(1))
+        assertTrue(DataRepository.getInstance(app).getAllRecentNormal().single().dateOpen > 0)
+    }
+
+    @Test
+    fun renameKeepsTheExtensionRefusesListedCharactersAndReportsAConflict() {
+        open("a.pdf" to 10, "b.pdf" to 10)
+        optionOf(1, "b.pdf") { it.dialogFileOptionRename }
+        val rename = dialog(DialogRename::class.java).mBinding!!
+        assertEquals("b", rename.dialogRenameEdt.editText!!.text.toString())
+        assertEquals(".pdf", rename.dialogRenameTvType.text.toString())
+        rename.dialogRenameEdt.editText!!.setText("x:y")
+        assertFalse(rename.dialogRenameRename.isEnabled)
+        assertEquals(app.getString(R.string.invalid_name), rename.dialogRenameEdt.editText!!.error)
+        rename.dialogRenameEdt.editText!!.setText(" c ")
+        rename.dialogRenameRename.performClick()
+        settle { File(storage, "c.pdf").exists() && rows(1).contains("c.pdf") }
+        assertFalse(File(storage, "b.pdf").exists())
+        assertEquals(app.getString(R.string.txt_rename_success), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("a.pdf", "c.pdf"), rows(1).sorted())
+
+        optionOf(1, "a.pdf") { it.dialogFileOptionRename }
+        dialog(DialogRename::class.java).mBinding!!.apply { dialogRenameEdt.editText!!.setText("C") }.dialogRenameRename.performClick()
+        settle { ShadowToast.getTextOfLatestToast() == app.getString(R.string.txt_rename_conflict) }
+        assertEquals(app.getString(R.string.txt_rename_conflict), ShadowToast.getTextOfLatestToast())
+        assertTrue(File(storage, "a.pdf").exists())
+    }
+
+    @Test
+    fun deleteRemovesTheFileAndItsRow() {
+        open("a.pdf" to 10, "b.pdf" to 10)
+        optionOf(1, "a.pdf") { it.dialogFileOptionDelete }
+        (dialog(DialogConfirmDelete::class.java).mBinding as DialogConfirmDeleteBinding).dialogConfirmDeleteDelete.performClick()
+        settle { rows(1) == listOf("b.pdf") }
+        assertFalse(File(storage, "a.pdf").exists())
+        assertEquals(listOf("b.pdf"), rows(1))
+    }
+
+    @Test
+    fun shareSendsTheFileThroughTheChooser() {
+        open("a.pdf" to 10)
+        optionOf(1, "a.pdf") { it.dialogFileOptionShare }
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("application/pdf", send.type)
+        val stream = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content://${app.packageName}", "${stream.scheme}://${stream.authority}")
+        assertEquals(10, app.contentResolver.openInputStream(stream)!!.readBytes().size)
+    }
+
+    @Test
+    fun theSearchScreenFiltersAndBackRestoresTheLists() {
+        open("report.pdf" to 10, "notes.pdf" to 10, "report.docx" to 10)
+        header.baseHeaderSearchBar.performClick()
+        settle { fm.findFragmentByTag(HomeSearchFragment::class.java.name)?.view != null }
+        val search = fm.findFragmentByTag(HomeSearchFragment::class.java.name) as HomeSearchFragment
+        search.headerView!!.binding!!.headerSearchSearchView.setQuery("rep", false)
+        settle { rowNames(search).size == 2 }
+        assertEquals(listOf("report.docx", "report.pdf"), rowNames(search).sorted())
+        assertEquals(listOf("report.pdf"), rows(1))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { rows(1).size == 2 }
+        assertNull(fm.findFragmentByTag(HomeSearchFragment::class.java.name))
+        assertEquals(listOf("notes.pdf", "report.pdf"), rows(1).sorted())
+    }
+
+    @Test
+    fun languageAndNightModeAreSavedAndRestartAtTheSplash() {
+        open()
+        val nav = home.mBinding!!.homeFragmentNavContent
+        nav.homeNavBtnDarkMode.performClick(); settle()
+        (dialog(DialogSelectNightMode::class.java).mBinding as DialogSelectNightModeBinding).dialogSelectNightModeDarkMode.performClick()
+        settle()
+        assertEquals(DarkModeType.DARK.value, CommonSharedPreferences.getInstance().getInt("KEY_DARK_MODE", 0))
+        (dialog(DialogConfirm::class.java).mBinding as DialogConflictFileBinding).dialogConflictSkip.performClick()
+        settle()
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        nav.homeNavBtnLanguage.performClick(); settle()
+        val languages = dialog(DialogSelectLanguage::class.java).mBinding!!.dialogSelectLanguageRadioRcv
+        languages.findViewHolderForAdapterPosition(LanguageItem.SPANISH.ordinal)!!.itemView.findViewById<View>(R.id.itemSelectLanguage_actionView).performClick()
+        settle()
+        assertEquals("es", CommonSharedPreferences.getInstance().getLanguage())
+        (dialog(DialogConfirm::class.java).mBinding as DialogConflictFileBinding).dialogConflictOverwrite.performClick()
+        val restart = shadowOf(activity).nextStartedActivity
+        assertEquals(ActSplash::class.java.name, restart.component!!.className)
+        assertEquals("change_language", restart.getStringExtra("KEY_FROM_SCREEN_SPLASH"))
+        assertTrue(activity.isFinishing)
+    }
+}
