@@ -1,6 +1,5 @@
 package com.pelveno.viewer.document.pdfreader.app
 
-import android.app.Application
 import android.content.Context
 import android.os.Build
 import com.google.android.gms.ads.MobileAds
@@ -10,12 +9,14 @@ import com.pelveno.viewer.document.pdfreader.base.util.UtilsApp
 import com.pelveno.viewer.pdf_reader.common_ads.MyAdsApp
 import com.pelveno.viewer.pdf_reader.common_ads.MyAdsAppInitListener
 import java.lang.ref.WeakReference
+import pdfreader.file.ui.MyLibApplication
 
 /**
  * The application of the manifest: the app-wide context, the live main screen and the ads
- * context of MyAdsApp.
+ * context of MyAdsApp; as the bundled reader library's application (MyLibApplication) it also
+ * sets that library's options and the context its resource lookups (IdController) use.
  */
-class ReaderApp : Application() {
+class ReaderApp : MyLibApplication() {
     /** Written by MainActivity.onCreate; held weakly so a destroyed screen is not kept alive. */
     var mainNewActivityContext: WeakReference<MainActivity>? = null
 
