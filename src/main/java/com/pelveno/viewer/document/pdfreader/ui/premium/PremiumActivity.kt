@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import androidx.core.view.doOnLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import com.anjlab.android.iab.v3.BillingProcessor
@@ -29,6 +30,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import pdfreader.file.ui.editor.SharedRunnable
 
 class PremiumActivity : BaseActivity() {
     // Properties
@@ -39,7 +41,7 @@ class PremiumActivity : BaseActivity() {
     private var mListener: BillingProcessor.IBillingHandler? = null
     private var mSelectProductId: String = ""
 
-    private var mBinding: ActivityPremiumBinding? = null
+    var mBinding: ActivityPremiumBinding? = null
 
     companion object {
         @JvmStatic
@@ -82,6 +84,8 @@ class PremiumActivity : BaseActivity() {
         // Strike-through marks the inflated price set in getAmountSubscribe.
         mBinding?.activityPremiumSubTwoAmount?.paintFlags =
             Paint.ANTI_ALIAS_FLAG or Paint.STRIKE_THRU_TEXT_FLAG
+        // The trial button's shine sweeps across it once the button has its width.
+        mBinding?.activityPremiumBtnTrial?.doOnLayout { SharedRunnable(this, it.width).run() }
 
         if (!BillingProcessor.isIabServiceAvailable(this@PremiumActivity)) {
             Toast.makeText(
