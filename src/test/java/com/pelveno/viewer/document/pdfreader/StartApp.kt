@@ -102,6 +102,8 @@ fun startDevice(app: Application, permissionGranted: Boolean) {
             .setIsPrimary(true).build()
     )
     Robolectric.buildContentProvider(MediaProvider::class.java).create(ProviderInfo().apply { authority = "media" })
+    // The all-files access check looks the app up by its uid.
+    shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
     if (permissionGranted) {
         shadowOf(app).grantPermissions(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
