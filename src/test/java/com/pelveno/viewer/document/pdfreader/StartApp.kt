@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.StorageVolumeBuilder
 import java.io.File
 import java.time.Duration
@@ -102,7 +103,8 @@ fun startDevice(app: Application, permissionGranted: Boolean) {
             .setIsPrimary(true).build()
     )
     Robolectric.buildContentProvider(MediaProvider::class.java).create(ProviderInfo().apply { authority = "media" })
-    // The all-files access check looks the app up by its uid.
+    // The all-files access check looks at the user's external dir and the app's uid.
+    ShadowEnvironment.addExternalDir("emulated")
     shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
     if (permissionGranted) {
         shadowOf(app).grantPermissions(
