@@ -7,9 +7,11 @@ import android.content.Intent
 import android.content.pm.ProviderInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Environment
 import android.os.Looper
 import android.os.Process
+import android.os.SystemClock
 import android.os.storage.StorageManager
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.StorageVolumeBuilder
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 
@@ -71,7 +74,14 @@ class StartApp {
         visibleTexts(root).forEach { println("   $it") }
         if (root.width > 0 && root.height > 0) {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
+            // Frames as a device draws them, each at its frame time, so that animations started
+            // by the first (a list's layout animation) have played out by the last.
+            repeat(3) {
+                val attachInfo = ReflectionHelpers.getField<Any>(root, "mAttachInfo")
+                ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis())
+                root.draw(Canvas(bitmap))
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            }
             val png = File("target/start/$index-${activity.javaClass.simpleName}.png")
             png.parentFile!!.mkdirs()
             png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -80,7 +90,7 @@ class StartApp {
     }
 
     private fun visibleTexts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
+        !view.isShown || !view.getGlobalVisibleRect(Rect()) -> emptyList()
         view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
         view is TextView && view.text.isNotBlank() -> listOf(view.text.toString().replace("\n", " "))
         else -> emptyList()
