@@ -119,7 +119,11 @@ class DataRepositoryTest {
 
         assertEquals(ResultType.SUCCESS, result.resultType)
         assertEquals("application/pdf", result.result!!.first)
-        assertEquals("content://com.pelveno.viewer.document.pdfreader/external/Docs/share.pdf", result.result!!.second.toString())
+        // FileProvider keeps its path table per authority for the process, so the path name it
+        // picks depends on the tests before; the Uri is checked by what it opens.
+        val uri = result.result!!.second
+        assertEquals("com.pelveno.viewer.document.pdfreader", uri.authority)
+        assertEquals("content of share.pdf", app.contentResolver.openInputStream(uri)!!.reader().readText())
         val size = repository.getSizeFile(app, DataFileDto(shared.path, longSize = shared.length())) {}
         assertTrue(size, size.endsWith("(${shared.length()} bytes)"))
     }
