@@ -19,7 +19,6 @@ import com.pelveno.viewer.document.pdfreader.base.model.FileOptionType
 import com.pelveno.viewer.document.pdfreader.base.model.IconDataParcelable
 import com.pelveno.viewer.document.pdfreader.base.model.ResultType
 import com.pelveno.viewer.document.pdfreader.base.model.TrackingFileTypeName
-import com.pelveno.viewer.document.pdfreader.base.print.PrintHelperAllPdf
 import com.pelveno.viewer.document.pdfreader.base.util.AsyncTaskResultKotlin
 import com.pelveno.viewer.document.pdfreader.base.util.CommonAction
 import com.pelveno.viewer.document.pdfreader.base.util.LoggerUtil
@@ -77,7 +76,7 @@ open class PDFReaderBaseView : NUIDocView {
                     dialog.maxPage = totalPage
                     dialog.currentPage = currentPage
                     dialog.actionRename = { page ->
-                        goToPage(page)
+                        goToPage(page - 1)
                     }
                     dialog.show((activity() as? BaseActivity)?.supportFragmentManager)
                     return
@@ -143,8 +142,8 @@ open class PDFReaderBaseView : NUIDocView {
                     // password. Every other case shows the no-permission message.
                     if (mDataLeakHandlers != null && !mSession.mHasPassword) {
                         try {
-                            val printHelperAllPdf = PrintHelperAllPdf()
-                            printHelperAllPdf.print(activity(), mSession.getDoc())
+                            val printHelper = PrintHelper()
+                            printHelper.print(activity(), mSession.getDoc())
                         } catch (e: Exception) {
                             Utilities.showMessage(
                                 activity(),
@@ -254,9 +253,9 @@ open class PDFReaderBaseView : NUIDocView {
 
     fun initHeaderView() {
         mHeaderView?.also { headerView ->
-            headerView.title = UtilsApp.getName(mDocUserPath)
+            headerView.setTitle(UtilsApp.getName(mDocUserPath))
             headerView.setLeftAction(
-                action = CommonAction(action = { onBackPressed(false) }),
+                leftAction = CommonAction(action = { onBackPressed(false) }),
                 null
             )
             // A placeholder More action so the button shows at once; the coroutine below replaces
