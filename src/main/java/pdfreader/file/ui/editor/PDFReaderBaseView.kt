@@ -222,7 +222,7 @@ open class PDFReaderBaseView : NUIDocView {
                 file.path,
                 file.name,
                 type,
-                null,
+                "",
                 fileSizeFormat,
                 file.lastModified(),
                 filesize,
