@@ -4,6 +4,9 @@
 // restriction clears it), so B() answers that printing is prevented.
 package com.artifex.solib;
 
+import android.graphics.Point;
+import android.view.View;
+
 public class ConfigOptions
 {
     private final boolean[] mSwitches = new boolean[26];
@@ -147,5 +150,62 @@ public class ConfigOptions
     public void z(boolean value)
     {
         set('z', value);
+    }
+
+    /** Told when a feature that needs the pro version is shown or tapped. */
+    public interface a_2
+    {
+        void a(Point tapped);
+
+        void a(View button);
+    }
+
+    private a_2 mListener;
+    private boolean mRequireUnlock;
+    private int mUnlockTimeout;
+
+    public void a(a_2 listener)
+    {
+        mListener = listener;
+    }
+
+    /** Whether the app must be unlocked with the device credential. */
+    public void t(boolean value)
+    {
+        mRequireUnlock = value;
+    }
+
+    public boolean t()
+    {
+        return mRequireUnlock;
+    }
+
+    /** Seconds an unlock stays valid. */
+    public void a(int seconds)
+    {
+        mUnlockTimeout = seconds;
+    }
+
+    public int u()
+    {
+        return mUnlockTimeout;
+    }
+
+    /** Sharing allowed. */
+    public boolean g()
+    {
+        return get('g');
+    }
+
+    /** Printing through the app's print handler allowed. */
+    public boolean l()
+    {
+        return get('l');
+    }
+
+    /** Printing through the system allowed. */
+    public boolean m()
+    {
+        return get('m');
     }
 }

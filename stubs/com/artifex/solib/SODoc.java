@@ -55,4 +55,10 @@ public class SODoc
     {
         mPages.clear();
     }
+
+    /** Whether the document may be printed; this engine reads no permissions, so every one may. */
+    public boolean k()
+    {
+        return true;
+    }
 }

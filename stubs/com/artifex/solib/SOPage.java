@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.PointF;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.artifex.mupdf.fitz.Cookie;
 
@@ -66,5 +68,32 @@ public class SOPage
     public void m()
     {
         mLines = null;
+    }
+
+    /**
+     * The render call without the last flag of the six-argument form. As a rendering engine does,
+     * it reports the finished render later (on the main thread), not from inside this call.
+     */
+    public SORender a(double zoom, PointF origin, SOBitmap bitmap, final o done, boolean flag1)
+    {
+        final int[] result = new int[1];
+        SORender render = a(zoom, origin, bitmap, new o()
+        {
+            @Override
+            public void a(int r)
+            {
+                result[0] = r;
+            }
+        }, flag1, false);
+        if (done != null)
+            new Handler(Looper.getMainLooper()).post(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    done.a(result[0]);
+                }
+            });
+        return render;
     }
 }

@@ -2,6 +2,8 @@
 // the shared ConfigOptions and a library handle per document.
 package com.artifex.solib;
 
+import android.content.res.Configuration;
+
 import android.app.Activity;
 
 public class k
@@ -29,5 +31,18 @@ public class k
     public SODoc openDocument(String path) throws java.io.IOException
     {
         return new SODoc(path);
+    }
+
+    /** A render target of w by h pixels for a page of the document at path. */
+    public static SOBitmap a(String path, int w, int h)
+    {
+        return new SOBitmap(w, h);
+    }
+
+    /** Whether pages are drawn for a dark theme, as the activity's night mode says. */
+    public static boolean c(Activity activity)
+    {
+        int mode = activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        return mode == Configuration.UI_MODE_NIGHT_YES;
     }
 }

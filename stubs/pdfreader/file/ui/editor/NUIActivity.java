@@ -79,4 +79,12 @@ public class NUIActivity extends BaseActivity
         }
         return copy.getPath();
     }
+
+    /** A document session handed to the next document activity (the explorer's preview). */
+    protected static SODocSession sSession;
+
+    public static void setSession(SODocSession session)
+    {
+        sSession = session;
+    }
 }

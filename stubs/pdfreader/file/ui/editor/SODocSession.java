@@ -4,11 +4,20 @@
 package pdfreader.file.ui.editor;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.graphics.PointF;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.artifex.solib.SODoc;
+import com.artifex.solib.SOBitmap;
+import com.artifex.solib.SOPage;
 import com.artifex.solib.k;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class SODocSession
 {
@@ -121,5 +130,27 @@ public class SODocSession
         if (mDoc != null)
             mDoc.N();
         mDoc = null;
+    }
+
+    private static final int THUMBNAIL_WIDTH = 120;
+
+    /** Draws the first page into a small PNG and records it as the state's thumbnail. */
+    public void createThumbnail(SOFileState state)
+    {
+        if (mDoc == null || mDoc.r() == 0)
+            return;
+        String path = state.getThumbnail() != null ? state.getThumbnail() : SOFileDatabase.uniqueThumbFilePath();
+        SOPage page = mDoc.getPage(0, null);
+        double zoom = page.zoomToFitRect(THUMBNAIL_WIDTH, 1).x;
+        Point size = page.sizeAtZoom(zoom);
+        SOBitmap bitmap = new SOBitmap(size.x, size.y);
+        page.a(zoom, new PointF(0, 0), bitmap, null, false, false).destroy();
+        page.m();
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.a().compress(Bitmap.CompressFormat.PNG, 100, out);
+            state.setThumbnail(path);
+        } catch (IOException e) {
+            new File(path).delete();
+        }
     }
 }

@@ -12,7 +12,7 @@ class AppFileBox$6 implements AppFile.ConnectListener
 	}
 
 	@Override
-	public void onResult(int result)
+	public void onConnect(int result)
 	{
 		// Literal 0 matches CONNECT_SUCCESS. Any other code reports false without starting a task.
 		if (result == 0)

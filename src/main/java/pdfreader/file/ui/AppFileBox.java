@@ -16,7 +16,7 @@ import pdfreader.file.ui.editor.Utilities;
 class AppFileBox extends AppFile
 {
 	/**
-	 * Result codes passed to ConnectListener.onResult. Only CONNECT_SUCCESS starts work; any other
+	 * Result codes passed to ConnectListener.onConnect. Only CONNECT_SUCCESS starts work; any other
 	 * code is handled as a failure. AppFileBox$6 compares against a literal 0, so this value must
 	 * stay 0.
 	 */
@@ -41,6 +41,9 @@ class AppFileBox extends AppFile
 	 */
 	private AsyncTask task;
 
+	private boolean cache;
+	private Object metadata;
+
 	public AppFileBox()
 	{
 		type = 3;
@@ -48,12 +51,12 @@ class AppFileBox extends AppFile
 
 	public AppFileBox(String fileId, String path, boolean isFolder, boolean cache)
 	{
-		// resetFields also clears path and isFolder, so the assignments below must come after it
+		// resetFields also clears path and isDir, so the assignments below must come after it
 		// or they would be wiped.
 		type = 3;
 		resetFields(fileId);
 		this.path = path;
-		this.isFolder = isFolder;
+		this.isDir = isFolder;
 		this.cache = cache;
 	}
 
@@ -64,11 +67,11 @@ class AppFileBox extends AppFile
 	private void resetFields(String fileId)
 	{
 		 path = null;
-		 isFolder = false;
+		 isDir = false;
 		 metadata = null;
 		 displayPath = null;
 		 size = 0;
-		 modifiedTime = 0;
+		 lastModified = 0;
 
 		this.fileId = fileId;
 		parentId = null;
@@ -112,7 +115,7 @@ class AppFileBox extends AppFile
 			Utilities.showMessage((Activity)context, context.getString(IdController.getIntstring("sodk_editor_error")), msg);
 			if (listener != null)
 			{
-				listener.onComplete(Result.Fail);
+				listener.onResult(Result.Fail);
 			}
 			return;
 		}
@@ -120,13 +123,13 @@ class AppFileBox extends AppFile
 		handleCallback(new ConnectListener()
 		{
 			@Override
-			public void onResult(int result)
+			public void onConnect(int result)
 			{
 				if (result == CONNECT_SUCCESS)
 				{
 					// The cancel listener reads task only when cancel happens, so it sees the task
 					// assigned just below.
-					showWaitDialog(context, context.getString(IdController.getIntstring("sodk_editor_renaming")), new CancelListener()
+					showProgress(context, context.getString(IdController.getIntstring("sodk_editor_renaming")), new CancelListener()
 					{
 						@Override
 						public void onCancel()
@@ -153,9 +156,9 @@ class AppFileBox extends AppFile
 							// succeeded starts false and doInBackground leaves it unchanged, so
 							// normal completion reports Result.Fail.
 							if (succeeded)
-								listener.onComplete(Result.Success);
+								listener.onResult(Result.Success);
 							else
-								listener.onComplete(Result.Fail);
+								listener.onResult(Result.Fail);
 						}
 
 						@Override
@@ -170,7 +173,7 @@ class AppFileBox extends AppFile
 							// After cancel(true), AsyncTask calls onCancelled instead of
 							// onPostExecute. The listener gets Cancel once, and this callback does
 							// not dismiss the dialog.
-							listener.onComplete(Result.Cancel);
+							listener.onResult(Result.Cancel);
 						}
 					}.execute();
 				}
@@ -179,7 +182,7 @@ class AppFileBox extends AppFile
 					log("rename error, code = " + result);
 					// Called on failure even though no dialog was shown by this call.
 					dismissProgress();
-					listener.onComplete(Result.Fail);
+					listener.onResult(Result.Fail);
 				}
 			}
 		});
@@ -192,11 +195,11 @@ class AppFileBox extends AppFile
 		handleCallback(new ConnectListener()
 		{
 			@Override
-			public void onResult(int result)
+			public void onConnect(int result)
 			{
 				if (result == CONNECT_SUCCESS)
 				{
-					showWaitDialog(context, context.getString(IdController.getIntstring("sodk_editor_deleting")), new CancelListener()
+					showProgress(context, context.getString(IdController.getIntstring("sodk_editor_deleting")), new CancelListener()
 					{
 						@Override
 						public void onCancel()
@@ -221,9 +224,9 @@ class AppFileBox extends AppFile
 							super.onPostExecute(aResult);
 							dismissProgress();
 							if (succeeded)
-								listener.onComplete(Result.Success);
+								listener.onResult(Result.Success);
 							else
-								listener.onComplete(Result.Fail);
+								listener.onResult(Result.Fail);
 						}
 
 						@Override
@@ -235,7 +238,7 @@ class AppFileBox extends AppFile
 						@Override
 						protected void onCancelled()
 						{
-							listener.onComplete(Result.Cancel);
+							listener.onResult(Result.Cancel);
 						}
 					}.execute();
 				}
@@ -243,7 +246,7 @@ class AppFileBox extends AppFile
 				{
 					log("deleteFile error, code = " + result);
 					dismissProgress();
-					listener.onComplete(Result.Fail);
+					listener.onResult(Result.Fail);
 				}
 			}
 		});
@@ -256,11 +259,11 @@ class AppFileBox extends AppFile
 		handleCallback(new ConnectListener()
 		{
 			@Override
-			public void onResult(int result)
+			public void onConnect(int result)
 			{
 				if (result == CONNECT_SUCCESS)
 				{
-					showProgressDialog(context, context.getString(IdController.getIntstring("sodk_editor_downloading")), new CancelListener()
+					showProgress(context, context.getString(IdController.getIntstring("sodk_editor_downloading")), new CancelListener()
 					{
 						@Override
 						public void onCancel()
@@ -285,9 +288,9 @@ class AppFileBox extends AppFile
 							super.onPostExecute(aResult);
 							dismissProgress();
 							if (succeeded)
-								listener.onComplete(Result.Success);
+								listener.onResult(Result.Success);
 							else
-								listener.onComplete(Result.Fail);
+								listener.onResult(Result.Fail);
 						}
 
 						@Override
@@ -299,7 +302,7 @@ class AppFileBox extends AppFile
 						@Override
 						protected void onCancelled()
 						{
-							listener.onComplete(Result.Cancel);
+							listener.onResult(Result.Cancel);
 						}
 					}.execute();
 				}
@@ -307,7 +310,7 @@ class AppFileBox extends AppFile
 				{
 					log("copyFromRemote error, code = " + result);
 					dismissProgress();
-					listener.onComplete(Result.Fail);
+					listener.onResult(Result.Fail);
 				}
 			}
 		});
@@ -320,11 +323,11 @@ class AppFileBox extends AppFile
 		handleCallback(new ConnectListener()
 		{
 			@Override
-			public void onResult(int result)
+			public void onConnect(int result)
 			{
 				if (result == CONNECT_SUCCESS)
 				{
-					showProgressDialog(context, context.getString(IdController.getIntstring("sodk_editor_uploading")), new CancelListener()
+					showProgress(context, context.getString(IdController.getIntstring("sodk_editor_uploading")), new CancelListener()
 					{
 						@Override
 						public void onCancel()
@@ -349,9 +352,9 @@ class AppFileBox extends AppFile
 							super.onPostExecute(aResult);
 							dismissProgress();
 							if (succeeded)
-								listener.onComplete(Result.Success);
+								listener.onResult(Result.Success);
 							else
-								listener.onComplete(Result.Fail);
+								listener.onResult(Result.Fail);
 						}
 
 						@Override
@@ -366,7 +369,7 @@ class AppFileBox extends AppFile
 						@Override
 						protected void onCancelled()
 						{
-							listener.onComplete(Result.Cancel);
+							listener.onResult(Result.Cancel);
 						}
 					}.execute();
 				}
@@ -375,7 +378,7 @@ class AppFileBox extends AppFile
 					log(String.format("AppFileBox copyToRemote connection failed %d", result));
 					// Unlike the other operations, this failure path does not call
 					// dismissProgress.
-					listener.onComplete(Result.Fail);
+					listener.onResult(Result.Fail);
 				}
 			}
 		});
@@ -420,7 +423,7 @@ class AppFileBox extends AppFile
 	}
 
 	@Override
-	public String serialize()
+	public String buildPath()
 	{
 		// Format is "Box/<path>|<fileId>|<parentId>|<path>", with a literal "null" for missing
 		// values. mimeType is not included.
@@ -471,7 +474,7 @@ class AppFileBox extends AppFile
 	@Override
 	public AppFile child(String fileName)
 	{
-		if (!isFolder)
+		if (!isDir)
 			return null;
 
 		AppFileBox newChild = new AppFileBox();
@@ -517,7 +520,7 @@ class AppFileBox extends AppFile
 		handleCallback(new ConnectListener()
 		{
 			@Override
-			public void onResult(int result)
+			public void onConnect(int result)
 			{
 				final ArrayList<AppFile> entries = new ArrayList<AppFile>();
 

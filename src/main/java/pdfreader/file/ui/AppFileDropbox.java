@@ -44,6 +44,9 @@ class AppFileDropbox extends AppFile {
 
     private static final int CHUNKED_UPLOAD_MAX_ATTEMPTS = 5;
 
+    private boolean readOnly;
+    private Object cachedData;
+
 
     public AppFileDropbox() {
         super();
@@ -54,22 +57,22 @@ class AppFileDropbox extends AppFile {
         super();
         type = 4;
 
-        // reset clears path and isFolder, so the assignments below must come after it or they
+        // reset clears path and isDir, so the assignments below must come after it or they
         // would be wiped.
         reset(fileId);
 
         this.path = path;
-        this.isFolder = isFolder;
+        this.isDir = isFolder;
         this.readOnly = readOnly;
     }
 
     private void reset(String fileId) {
         this.path = null;
-        this.isFolder = false;
+        this.isDir = false;
         this.cachedData = null;
-        this.displayInfo = null;
-        this.fileSize = 0;
-        this.modifiedTime = 0;
+        this.displayPath = null;
+        this.size = 0;
+        this.lastModified = 0;
         this.fileId = fileId;
         this.parentId = null;
         this.mimeType = null;
@@ -150,13 +153,13 @@ class AppFileDropbox extends AppFile {
 
         // Only folders have children. The child's parentId links it to this folder, and its fileId
         // stays unset.
-        if (!isFolder)
+        if (!isDir)
             return null;
 
         AppFileDropbox child = new AppFileDropbox();
         child.path = path;
         child.parentId = this.fileId;
-        child.displayInfo = null;
+        child.displayPath = null;
         child.cachedData = null;
 
         return child;
@@ -233,12 +236,12 @@ class AppFileDropbox extends AppFile {
                         protected void onPostExecute(Void result) {
                             super.onPostExecute(result);
                             dismissProgress();
-                            fListener.onDone(success ? Result.Success : Result.Fail);
+                            fListener.onResult(success ? Result.Success : Result.Fail);
                         }
 
                         @Override
                         protected void onCancelled() {
-                            fListener.onDone(Result.Cancel);
+                            fListener.onResult(Result.Cancel);
                         }
                     };
 
@@ -246,7 +249,7 @@ class AppFileDropbox extends AppFile {
                 } else {
                     log("copyFromRemote error, code = " + code);
                     dismissProgress();
-                    fListener.onDone(Result.Fail);
+                    fListener.onResult(Result.Fail);
                 }
             }
         });
@@ -286,30 +289,30 @@ class AppFileDropbox extends AppFile {
                         protected void onPostExecute(Void result) {
                             super.onPostExecute(result);
                             dismissProgress();
-                            fListener.onDone(success ? Result.Success : Result.Fail);
+                            fListener.onResult(success ? Result.Success : Result.Fail);
                         }
 
                         @Override
                         protected void onCancelled() {
                             uploadCancelled = true;
-                            fListener.onDone(Result.Cancel);
+                            fListener.onResult(Result.Cancel);
                         }
                     };
 
                     task.execute();
                 } else {
                     log(String.format("AppFileDropbox copyToRemote connection failed %d", code));
-                    fListener.onDone(Result.Fail);
+                    fListener.onResult(Result.Fail);
                 }
             }
         });
     }
 
-    private static void download(com.dropbox.core.e.a_2 client, File outFile, String fileId, AppFileDropbox.UploadProgressListener listener) {
+    private static void download(Object client, File outFile, String fileId, AppFileDropbox.UploadProgressListener listener) {
 
     }
 
-    public static void upload(com.dropbox.core.e.a_2 dbxClient, File file, String path, AppFileDropbox.UploadProgressListener progressListener) {
+    public static void upload(Object dbxClient, File file, String path, AppFileDropbox.UploadProgressListener progressListener) {
 
 
     }
@@ -348,7 +351,7 @@ class AppFileDropbox extends AppFile {
             // context must be an Activity here. listener may be null on this path.
             Utilities.showMessage((Activity) context, context.getString(IdController.getIntstring("sodk_editor_error")), msg);
             if (listener != null)
-                listener.onDone(Result.Fail);
+                listener.onResult(Result.Fail);
             return;
         }
 
@@ -382,12 +385,12 @@ class AppFileDropbox extends AppFile {
                         protected void onPostExecute(Void result) {
                             super.onPostExecute(result);
                             dismissProgress();
-                            fListener.onDone(success ? Result.Success : Result.Fail);
+                            fListener.onResult(success ? Result.Success : Result.Fail);
                         }
 
                         @Override
                         protected void onCancelled() {
-                            fListener.onDone(Result.Cancel);
+                            fListener.onResult(Result.Cancel);
                         }
                     };
 
@@ -395,7 +398,7 @@ class AppFileDropbox extends AppFile {
                 } else {
                     log("rename error, code = " + code);
                     dismissProgress();
-                    fListener.onDone(Result.Fail);
+                    fListener.onResult(Result.Fail);
                 }
             }
         });
@@ -433,12 +436,12 @@ class AppFileDropbox extends AppFile {
                         protected void onPostExecute(Void result) {
                             super.onPostExecute(result);
                             dismissProgress();
-                            fListener.onDone(success ? Result.Success : Result.Fail);
+                            fListener.onResult(success ? Result.Success : Result.Fail);
                         }
 
                         @Override
                         protected void onCancelled() {
-                            fListener.onDone(Result.Cancel);
+                            fListener.onResult(Result.Cancel);
                         }
                     };
 
@@ -446,7 +449,7 @@ class AppFileDropbox extends AppFile {
                 } else {
                     log("deleteFile error, code = " + code);
                     dismissProgress();
-                    fListener.onDone(Result.Fail);
+                    fListener.onResult(Result.Fail);
                 }
             }
         });
@@ -528,7 +531,7 @@ class AppFileDropbox extends AppFile {
      * Values are not encoded, so a '|' inside one shifts the fields.
      */
     @Override
-    public String serialize() {
+    public String buildPath() {
         String path = "Dropbox/" + this.path;
         String ser = path;
         if (fileId == null)
@@ -560,9 +563,9 @@ class AppFileDropbox extends AppFile {
 
         // Indexes 7 to 9 are the three fields toString appends after baseToString's output. A
         // string with fewer than ten fields throws ArrayIndexOutOfBoundsException.
-        af.fileId = decode(tokens[7]);
-        af.parentId = decode(tokens[8]);
-        af.mimeType = decode(tokens[9]);
+        af.fileId = decodeField(tokens[7]);
+        af.parentId = decodeField(tokens[8]);
+        af.mimeType = decodeField(tokens[9]);
 
         return af;
     }
@@ -571,7 +574,7 @@ class AppFileDropbox extends AppFile {
     @Override
     public AppFile duplicate() {
         // The base copy does not include these three fields, so they are copied here.
-        AppFileDropbox af = (AppFileDropbox) AppFile.baseDuplicate(this);
+        AppFileDropbox af = (AppFileDropbox) AppFile.duplicateBase(this);
         af.fileId = fileId;
         af.parentId = parentId;
         af.mimeType = mimeType;
@@ -579,9 +582,9 @@ class AppFileDropbox extends AppFile {
     }
 
     @Override
-    public String getStoragePath(Context context, String ext) {
+    public String getLocalPath(Context context, String ext) {
 
-        String path = getRootPath(context);
+        String path = getLocalRoot(context);
 
         // For example, root "/r", parentId "p", fileId "f" and ext "pdf" give
         // "/r/Dropbox-p-f/pdf". A null id appears as "null".
@@ -593,9 +596,9 @@ class AppFileDropbox extends AppFile {
     public String getDisplayPath() {
         String[] tokens;
         String delims = "\\|";
-        // displayInfo must be non-null. split drops trailing empty fields, so "||" yields no
+        // displayPath must be non-null. split drops trailing empty fields, so "||" yields no
         // tokens and path is returned, while "a|b" yields "a".
-        tokens = displayInfo.split(delims);
+        tokens = displayPath.split(delims);
         if (tokens.length >= 1)
             return tokens[0];
         return path;
@@ -632,9 +635,9 @@ class AppFileDropbox extends AppFile {
         // back at indexes 7 to 9.
         ret += baseToString(this);
 
-        ret += encode(fileId) + "|";
-        ret += encode(parentId) + "|";
-        ret += encode(mimeType) + "|";
+        ret += encodeField(fileId) + "|";
+        ret += encodeField(parentId) + "|";
+        ret += encodeField(mimeType) + "|";
         return ret;
     }
 }

@@ -19,12 +19,12 @@ import java.util.Map;
 
 import pdfreader.file.ui.editor.BaseActivity;
 import pdfreader.file.ui.editor.Utilities;
-import pdfreader.sup.api.client.googleapis.extensions.android.gms.auth.GoogleAuthIOException;
-import pdfreader.sup.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
-import pdfreader.sup.api.client.googleapis.json.GoogleJsonResponseException;
-import pdfreader.sup.api.services.drive.Drive;
-import pdfreader.sup.api.services.drive.model.File;
-import pdfreader.sup.api.services.drive.model.FileList;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAuthIOException;
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
+import com.google.api.client.googleapis.json.GoogleJsonResponseException;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.File;
+import com.google.api.services.drive.model.FileList;
 
 /**
  * An AppFile backed by Google Drive, of type 2. The Drive service, account, connection flag,
@@ -197,7 +197,7 @@ class AppFileGoogleDrive extends AppFile {
      * authorization can launch an activity whose result must come back here. The handler is
      * removed on either outcome. The callback gets 0 on success and 1 on error.
      */
-    private void connect(final ConnectionCallback callback)
+    private void connect(final ConnectListener callback)
     {
         mActivity = BaseActivity.getCurrentActivity();
         
@@ -235,7 +235,7 @@ class AppFileGoogleDrive extends AppFile {
     {
         // The base fields occupy indices 0 to 6. The four Drive fields follow at 7 to 10, in the
         // order toString writes them.
-        AppFileGoogleDrive appFile = (AppFileGoogleDrive) fromStringBase(string);
+        AppFileGoogleDrive appFile = (AppFileGoogleDrive) baseFromString(string);
         String bits[] = string.split("\\|");
         appFile.googleId = decodeField(bits[7]);
         appFile.parentId = decodeField(bits[8]);
@@ -250,7 +250,7 @@ class AppFileGoogleDrive extends AppFile {
     {
         String str = "";
 
-        str += baseString(this);
+        str += baseToString(this);
 
         // Each field ends with "|", matching the split in fromString.
         str += encodeField(googleId) + "|";
@@ -656,7 +656,7 @@ class AppFileGoogleDrive extends AppFile {
     {
         enumerateListener = listener;
 
-        connect(new ConnectionCallback() {
+        connect(new ConnectListener() {
             @Override
             public void onConnect(int resultCode) {
                 if (resultCode == 0) {
@@ -793,13 +793,13 @@ class AppFileGoogleDrive extends AppFile {
             String m = String.format(fmt, ext, nex);
             Utilities.showMessage((Activity)context, context.getString(IdController.getIntstring("sodk_editor_error")), m);
             if (listener != null)
-                listener.onResult(OperationResult.Fail);
+                listener.onResult(Result.Fail);
             return;
         }
 
         final String name = s;
         // Only the name is sent; the item keeps its id and parent.
-        connect(new ConnectionCallback() {
+        connect(new ConnectListener() {
             @Override
             public void onConnect(int resultCode) {
                 if (resultCode == 0) {
@@ -837,17 +837,17 @@ class AppFileGoogleDrive extends AppFile {
                         // Cancel and Success/Fail are never both reported.
                         @Override
                         protected void onCancelled() {
-                            listener.onResult(OperationResult.Cancel);
+                            listener.onResult(Result.Cancel);
                         }
 
                         @Override
                         protected void onPostExecute(Void aVoid) {
                             super.onPostExecute(aVoid);
-                            hideProgress();
+                            dismissProgress();
                             if (succeeded)
-                                listener.onResult(OperationResult.Success);
+                                listener.onResult(Result.Success);
                             else
-                                listener.onResult(OperationResult.Fail);
+                                listener.onResult(Result.Fail);
                         }
 
                         @Override
@@ -858,7 +858,7 @@ class AppFileGoogleDrive extends AppFile {
                     }.execute();
                 } else {
                     log(String.format("AppFileGoogleDrive rename connection failed %d", resultCode));
-                    listener.onResult(OperationResult.Fail);
+                    listener.onResult(Result.Fail);
                 }
             }
         });
@@ -872,7 +872,7 @@ class AppFileGoogleDrive extends AppFile {
     @Override
     public String getLocalPath(Context context, String prefix)
     {
-        String filePath = getCacheRoot(context) +
+        String filePath = getLocalRoot(context) +
                 java.io.File.separator +
                 "GoogleDrive-" +
                 pathComponent(parentId) +
@@ -983,7 +983,7 @@ class AppFileGoogleDrive extends AppFile {
     @Override
     public void deleteFile(final Context context, final AppFileListener listener)
     {
-        connect(new ConnectionCallback() {
+        connect(new ConnectListener() {
             @Override
             public void onConnect(int resultCode) {
                 if (resultCode == 0) {
@@ -1013,17 +1013,17 @@ class AppFileGoogleDrive extends AppFile {
 
                         @Override
                         protected void onCancelled() {
-                            listener.onResult(OperationResult.Cancel);
+                            listener.onResult(Result.Cancel);
                         }
 
                         @Override
                         protected void onPostExecute(Void aVoid) {
                             super.onPostExecute(aVoid);
-                            hideProgress();
+                            dismissProgress();
                             if (succeeded)
-                                listener.onResult(OperationResult.Success);
+                                listener.onResult(Result.Success);
                             else
-                                listener.onResult(OperationResult.Fail);
+                                listener.onResult(Result.Fail);
                         }
 
                         @Override
@@ -1034,7 +1034,7 @@ class AppFileGoogleDrive extends AppFile {
                     }.execute();
                 } else {
                     log(String.format("AppFileGoogleDrive deleteFile connection failed %d", resultCode));
-                    listener.onResult(OperationResult.Fail);
+                    listener.onResult(Result.Fail);
                 }
             }
         });

@@ -13,8 +13,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pdfreader.arat.net.ResponseCallbacks;
-import pdfreader.arat.net.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import pdfreader.file.ui.editor.BaseActivity;
 import pdfreader.file.ui.editor.Utilities;
 
@@ -42,6 +42,10 @@ class AppFileOneDrive extends AppFile
     private static Activity mActivity;
 
     private ConnectListener mListener;
+
+    private boolean restoreMode;
+    /** The parent folder's buildPath. */
+    private String folderPath;
         
     /**
      * Type id 5 marks OneDrive entries. isSameAs compares this id before casting.
@@ -267,9 +271,9 @@ class AppFileOneDrive extends AppFile
             url = "https://graph.microsoft.com/beta/me/drive/items/" + token + "/children";
 
         try {
-            DriveRequests.getJson(mActivity, url, fetchAccessToken(), new ResponseCallbacks.SuccessCallback<JSONObject>() {
+            DriveRequests.getJson(mActivity, url, fetchAccessToken(), new Response.Listener<JSONObject>() {
                 @Override
-                public void onSuccess(JSONObject r) {
+                public void onResponse(JSONObject r) {
                     try {
                         JSONArray childFiles = r.getJSONArray("value");
                         for (int i = 0 ; i < childFiles.length(); i++) {
@@ -284,7 +288,7 @@ class AppFileOneDrive extends AppFile
 
                             // Each child records this folder's full path and this folder's id as
                             // its parent.
-                            childObj.folderPath = getFullPath();
+                            childObj.folderPath = buildPath();
                             childObj.setParentId(childObj, getFileId(AppFileOneDrive.this));
                             childObj.setMimeType(childObj, "");
 
@@ -297,9 +301,9 @@ class AppFileOneDrive extends AppFile
                     onDone.run();
 
                 }
-            }, new ResponseCallbacks.ErrorCallback() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onError(RequestError u) {
+                public void onErrorResponse(VolleyError u) {
                     u.printStackTrace();
                     onDone.run();
                 }
@@ -325,8 +329,8 @@ class AppFileOneDrive extends AppFile
     @Override
     public AppFile duplicate() 
     {
-        // cloneBase copies only the base fields. The three OneDrive fields are copied here.
-        AppFileOneDrive newOneDrive = (AppFileOneDrive)cloneBase(this);
+        // duplicateBase copies only the base fields. The three OneDrive fields are copied here.
+        AppFileOneDrive newOneDrive = (AppFileOneDrive)duplicateBase(this);
 
         newOneDrive.fileId = fileId;
         newOneDrive.parentId = parentId;
@@ -354,14 +358,14 @@ class AppFileOneDrive extends AppFile
             public void onConnect(int error) {
                 if (error == CONNECT_SUCCESS) {
                     String url = "https://graph.microsoft.com/beta/me/drive/items/" + getFileId(AppFileOneDrive.this);
-                    DriveRequests.postJson(getActivity(), url, getAccessToken(AppFileOneDrive.this), null, new ResponseCallbacks.SuccessCallback<JSONObject>() {
+                    DriveRequests.postJson(getActivity(), url, getAccessToken(AppFileOneDrive.this), null, new Response.Listener<JSONObject>() {
                         @Override
-                        public void onSuccess(JSONObject r) {
+                        public void onResponse(JSONObject r) {
                             listener.onResult(Result.Success);
                         }
-                    }, new ResponseCallbacks.ErrorCallback() {
+                    }, new Response.ErrorListener() {
                         @Override
-                        public void onError(RequestError u) {
+                        public void onErrorResponse(VolleyError u) {
                             u.printStackTrace();
                             listener.onResult(Result.Fail);
                         }
@@ -431,7 +435,7 @@ class AppFileOneDrive extends AppFile
 
                     // The cancel button forwards to the downloader, which reports back through
                     // onCancelled.
-                    showProgress(context, context.getString(IdController.getIntstring("sodk_editor_downloading")), new CancelCallback() {
+                    showProgress(context, context.getString(IdController.getIntstring("sodk_editor_downloading")), new CancelListener() {
                         @Override
                         public void onCancel() {
                             fd.cancel();
@@ -488,7 +492,7 @@ class AppFileOneDrive extends AppFile
 
                     fu.start();
 
-                    showProgress(context, context.getString(IdController.getIntstring("sodk_editor_uploading")), new CancelCallback() {
+                    showProgress(context, context.getString(IdController.getIntstring("sodk_editor_uploading")), new CancelListener() {
                         @Override
                         public void onCancel() {
                             fu.cancel();
@@ -516,14 +520,14 @@ class AppFileOneDrive extends AppFile
                     // Addresses the item by path under its parent folder. Any request error is
                     // reported as "does not exist".
                     String url = "https://graph.microsoft.com/beta/me/drive/items/" + folderId + ":/" + name;
-                    DriveRequests.getJson(getActivity(), url, getAccessToken(AppFileOneDrive.this), new ResponseCallbacks.SuccessCallback<JSONObject>() {
+                    DriveRequests.getJson(getActivity(), url, getAccessToken(AppFileOneDrive.this), new Response.Listener<JSONObject>() {
                         @Override
-                        public void onSuccess(JSONObject r) {
+                        public void onResponse(JSONObject r) {
                             listener.onExists(true);
                         }
-                    }, new ResponseCallbacks.ErrorCallback() {
+                    }, new Response.ErrorListener() {
                         @Override
-                        public void onError(RequestError u) {
+                        public void onErrorResponse(VolleyError u) {
                             u.printStackTrace();
                             listener.onExists(false);
                         }
@@ -575,7 +579,7 @@ class AppFileOneDrive extends AppFile
     @Override
     public String getDisplayPath()
     {
-        // folderPath is written by getFullPath of the parent, so its first '|' segment is
+        // folderPath is written by buildPath of the parent, so its first '|' segment is
         // "Onedrive/<parent name>".
         String[] bits = folderPath.split("\\|");
         if (bits.length >= 1)
@@ -600,7 +604,7 @@ class AppFileOneDrive extends AppFile
      * marker.
      */
     @Override
-    public String getFullPath()
+    public String buildPath()
     {
         String flatString = "Onedrive/" + name;
 
@@ -727,14 +731,14 @@ class AppFileOneDrive extends AppFile
                         postData.put("name", finalNewName);
 
                             DriveRequests.requestJson(getActivity(), 7, url, getAccessToken(AppFileOneDrive.this), postData,
-                                    new ResponseCallbacks.SuccessCallback<JSONObject>() {
+                                    new Response.Listener<JSONObject>() {
                                 @Override
-                                public void onSuccess(JSONObject res) {
+                                public void onResponse(JSONObject res) {
                                     listener.onResult(Result.Success);
                                 }
-                            }, new ResponseCallbacks.ErrorCallback() {
+                            }, new Response.ErrorListener() {
                                 @Override
-                                public void onError(RequestError u) {
+                                public void onErrorResponse(VolleyError u) {
                                     u.printStackTrace();
                                     listener.onResult(Result.Fail);
                                 }

@@ -7,7 +7,7 @@ import android.content.Context;
  * on the drive file so the cancel listener can reach it. A failed connection reports Fail.
  */
 class CopyFromRemoteCallback
-        implements AppFile.ConnectionCallback
+        implements AppFile.ConnectListener
 {
     public final AppFileGoogleDrive drive;
     public final Context context;
@@ -31,7 +31,7 @@ class CopyFromRemoteCallback
             AppFileGoogleDrive.setTask(drive, new DownloadTask(this).execute());
         } else {
             AppFile.log(String.format("AppFileGoogleDrive copyFromRemote connection failed %d", resultCode));
-            listener.onResult(AppFile.OperationResult.Fail);
+            listener.onResult(AppFile.Result.Fail);
         }
     }
 

@@ -7,7 +7,7 @@ import android.content.Context;
  * drive file so the cancel listener can reach it. A failed connection reports Fail.
  */
 class CopyToRemoteCallback
-        implements AppFile.ConnectionCallback
+        implements AppFile.ConnectListener
 {
     public final AppFileGoogleDrive drive;
 
@@ -33,7 +33,7 @@ class CopyToRemoteCallback
             AppFileGoogleDrive.setTask(drive, new UploadTask(this).execute());
         } else {
             AppFile.log(String.format("AppFileGoogleDrive copyToRemote connection failed %d", resultCode));
-            listener.onResult(AppFile.OperationResult.Fail);
+            listener.onResult(AppFile.Result.Fail);
         }
     }
 

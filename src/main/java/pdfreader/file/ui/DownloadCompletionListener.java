@@ -2,8 +2,8 @@ package pdfreader.file.ui;
 
 import java.io.IOException;
 
-import pdfreader.sup.api.client.googleapis.media.MediaHttpDownloader;
-import pdfreader.sup.api.client.googleapis.media.MediaHttpDownloaderProgressListener;
+import com.google.api.client.googleapis.media.MediaHttpDownloader;
+import com.google.api.client.googleapis.media.MediaHttpDownloaderProgressListener;
 
 /**
  * Only MEDIA_COMPLETE flushes and closes the stream, records path as the drive file's localPath

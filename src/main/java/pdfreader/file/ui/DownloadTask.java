@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import pdfreader.sup.api.services.drive.Drive;
-import pdfreader.sup.api.services.drive.DriveRequest;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.DriveRequest;
 
 /**
  * Downloads the Drive item into the cache path from getLocalPath, named after the item.
@@ -83,12 +83,12 @@ class DownloadTask
     protected void onPostExecute(Void aVoid)
     {
         super.onPostExecute(aVoid);
-        callback.drive.hideProgress();
+        callback.drive.dismissProgress();
         // An IOException leaves success false and ends here as Fail.
         if (success)
-            callback.listener.onResult(AppFile.OperationResult.Success);
+            callback.listener.onResult(AppFile.Result.Success);
         else
-            callback.listener.onResult(AppFile.OperationResult.Fail);
+            callback.listener.onResult(AppFile.Result.Fail);
     }
 
     @Override
@@ -100,7 +100,7 @@ class DownloadTask
     @Override
     protected void onCancelled()
     {
-        callback.listener.onResult(AppFile.OperationResult.Cancel);
+        callback.listener.onResult(AppFile.Result.Cancel);
     }
 
 }

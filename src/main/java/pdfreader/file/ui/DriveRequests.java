@@ -7,7 +7,16 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import pdfreader.arat.b.p;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 public class DriveRequests {
 
@@ -16,12 +25,12 @@ public class DriveRequests {
 	/**
 	 * Created on first use from the first context passed in, then reused for all later calls.
 	 */
-	private static pdfreader.arat.b.o queue;
+	private static RequestQueue queue;
 
-	public static pdfreader.arat.b.o getQueue(Context context)
+	public static RequestQueue getQueue(Context context)
 	{
 		if (queue == null) {
-			queue = pdfreader.arat.b.a.o.a(context);
+			queue = Volley.newRequestQueue(context);
 		}
 		return queue;
 	}
@@ -30,13 +39,13 @@ public class DriveRequests {
 	 * Sends the token as a Bearer header. A null or empty token returns silently, and neither
 	 * listener is called.
 	 */
-	public static void requestJson(Context context, int method, String url, final String accessToken, JSONObject params, p.b_2<JSONObject> listener, p.a_2 elistener) {
+	public static void requestJson(Context context, int method, String url, final String accessToken, JSONObject params, Response.Listener<JSONObject> listener, Response.ErrorListener elistener) {
 		if (accessToken == null || accessToken.length() == 0)
 			return;
 
-		pdfreader.arat.b.a.k r = new pdfreader.arat.b.a.k(method, url, params, listener, elistener) {
+		JsonObjectRequest r = new JsonObjectRequest(method, url, params, listener, elistener) {
 			@Override
-			public Map<String, String> g() {
+			public Map<String, String> getHeaders() {
 				HashMap<String, String> headers = new HashMap<>();
 				headers.put("Authorization", "Bearer " + accessToken);
 				return headers;
@@ -46,35 +55,35 @@ public class DriveRequests {
 		// set here.
 		getQueue(context);
 		applyRetryPolicy(r);
-		queue.a(r);
+		queue.add(r);
 	}
 
-	public static void downloadRange(Context context, String url, final String accessToken, String range, p.b_2<byte[]> listener, p.a_2 elistener) {
+	public static void downloadRange(Context context, String url, final String accessToken, String range, Response.Listener<byte[]> listener, Response.ErrorListener elistener) {
 		if (accessToken == null || accessToken.length() == 0)
 			return;
 
 		DownloadRequest r = new DownloadRequest(0, url, listener, elistener, null, accessToken, range);
 		getQueue(context);
 		applyRetryPolicy(r);
-		// DownloadRequest's constructor already makes the same a(false) call.
-		r.a(false);
-		queue.a(r);
+		// DownloadRequest's constructor already makes the same setShouldCache(false) call.
+		r.setShouldCache(false);
+		queue.add(r);
 	}
 
 	/**
 	 * Unlike the other request methods, this one does not check the token and sets its own policy
 	 * instead of using applyRetryPolicy.
 	 */
-	public static void uploadRange(Context context, String url, final String accessToken, final String contentRange, final byte[] data, p.b_2<String> listener, p.a_2 elistener)
+	public static void uploadRange(Context context, String url, final String accessToken, final String contentRange, final byte[] data, Response.Listener<String> listener, Response.ErrorListener elistener)
 	{
-		pdfreader.arat.b.n<String> r = new pdfreader.arat.b.a.n(2, url, listener, elistener) {
+		Request<String> r = new StringRequest(2, url, listener, elistener) {
 			@Override
-			public String n() {
+			public String getBodyContentType() {
 				return "application/octet-stream";
 			}
 
 			@Override
-			public Map<String, String> g() {
+			public Map<String, String> getHeaders() {
 				HashMap<String, String> headers = new HashMap<>();
 				headers.put("Authorization", "Bearer " + accessToken);
 				headers.put("Content-Range", contentRange);
@@ -82,38 +91,38 @@ public class DriveRequests {
 			}
 
 			@Override
-			public byte[] o() {
+			public byte[] getBody() {
 				return data;
 			}
 		};
 		// These values replace the ones applyRetryPolicy would set.
-		pdfreader.arat.b.e policy = new pdfreader.arat.b.e(0, -1, 1.0F);
-		pdfreader.arat.b.o queue = getQueue(context);
-		r.a(policy);
-		r.a(false);
-		queue.a(r);
+		DefaultRetryPolicy policy = new DefaultRetryPolicy(0, -1, 1.0F);
+		RequestQueue queue = getQueue(context);
+		r.setRetryPolicy(policy);
+		r.setShouldCache(false);
+		queue.add(r);
 	}
 
-	public static void postJson(Context context, String url, final String accessToken, JSONObject params, p.b_2<JSONObject> listener, p.a_2 elistener) {
+	public static void postJson(Context context, String url, final String accessToken, JSONObject params, Response.Listener<JSONObject> listener, Response.ErrorListener elistener) {
 		if (accessToken == null || accessToken.length() == 0)
 			return;
 
-		pdfreader.arat.b.a.k r = new pdfreader.arat.b.a.k(3, url, params, listener, elistener) {
+		JsonObjectRequest r = new JsonObjectRequest(3, url, params, listener, elistener) {
 			// A 204 response has no body, so it is delivered as a null result.
 			@Override
-			public p<JSONObject> a(pdfreader.arat.b.k response) {
-				if (response.a == 204)
+			public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
+				if (response.statusCode == 204)
 				{
-					return p.a(null, pdfreader.arat.b.a.g.a(response));
+					return Response.success(null, HttpHeaderParser.parseCacheHeaders(response));
 				}
 				else
 				{
-					return super.a(response);
+					return super.parseNetworkResponse(response);
 				}
 			}
 
 			@Override
-			public Map<String, String> g() {
+			public Map<String, String> getHeaders() {
 				HashMap<String, String> headers = new HashMap<>();
 				headers.put("Authorization", "Bearer " + accessToken);
 				return headers;
@@ -121,16 +130,16 @@ public class DriveRequests {
 		};
 		getQueue(context);
 		applyRetryPolicy(r);
-		queue.a(r);
+		queue.add(r);
 	}
 
-	public static void getJson(Context context, String url, final String accessToken, p.b_2<JSONObject> listener, p.a_2 elistener) {
+	public static void getJson(Context context, String url, final String accessToken, Response.Listener<JSONObject> listener, Response.ErrorListener elistener) {
 		if (accessToken == null || accessToken.length() == 0)
 			return;
 
-		pdfreader.arat.b.a.k r = new pdfreader.arat.b.a.k(0, url, null, listener, elistener) {
+		JsonObjectRequest r = new JsonObjectRequest(0, url, null, listener, elistener) {
 			@Override
-			public Map<String, String> g() {
+			public Map<String, String> getHeaders() {
 				HashMap<String, String> headers = new HashMap<>();
 				headers.put("Authorization", "Bearer " + accessToken);
 				return headers;
@@ -138,35 +147,35 @@ public class DriveRequests {
 		};
 		getQueue(context);
 		applyRetryPolicy(r);
-		queue.a(r);
+		queue.add(r);
 	}
 
-	public static void applyRetryPolicy(pdfreader.arat.b.n r) {
+	public static void applyRetryPolicy(Request r) {
 		// Shared by requestJson, downloadRange, postJson and getJson, so changing it affects all
 		// of them.
-		pdfreader.arat.b.e policy = new pdfreader.arat.b.e(3000, 1, 1.0F);
-		r.a(policy);
+		DefaultRetryPolicy policy = new DefaultRetryPolicy(3000, 1, 1.0F);
+		r.setRetryPolicy(policy);
 	}
 
 	/**
 	 * Delivers the raw body bytes and stores the response headers in responseHeaders when the
 	 * response is parsed.
 	 */
-	public static class DownloadRequest extends pdfreader.arat.b.n<byte[]>
+	public static class DownloadRequest extends Request<byte[]>
 	{
 		private String mRange = null;
-		private final p.b_2<byte[]> mListener;
+		private final Response.Listener<byte[]> mListener;
 		private Map<String, String> mParams;
 		private String authToken;
 
 		public Map<String, String> responseHeaders;
 
-		public DownloadRequest(int method, String url, p.b_2<byte[]> listener, p.a_2 errorListener,
+		public DownloadRequest(int method, String url, Response.Listener<byte[]> listener, Response.ErrorListener errorListener,
 							   HashMap<String, String> params, String auth_token, String range)
 		{
 			super(method, url, errorListener);
 
-			a(false);
+			setShouldCache(false);
 			this.mListener = listener;
 			this.mParams = params;
 			this.authToken = auth_token;
@@ -174,24 +183,24 @@ public class DriveRequests {
 		}
 
 		@Override
-		public Map<String, String> l() throws pdfreader.arat.b.a_2 {
+		public Map<String, String> getParams() throws AuthFailureError {
 			// Returns the map as given, which is null when the request is built by downloadRange.
 			return mParams;
 		}
 
 		@Override
-		public p<byte[]> a(pdfreader.arat.b.k response) {
-			responseHeaders = response.c;
-			return p.a(response.b, pdfreader.arat.b.a.g.a(response));
+		public Response<byte[]> parseNetworkResponse(NetworkResponse response) {
+			responseHeaders = response.headers;
+			return Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
 		}
 
 		@Override
-		public void a(byte[] response) {
-			mListener.a(response);
+		public void deliverResponse(byte[] response) {
+			mListener.onResponse(response);
 		}
 
 		@Override
-		public Map<String, String> g() {
+		public Map<String, String> getHeaders() {
 			HashMap<String, String> headers = new HashMap<>();
 			headers.put("Authorization", "Bearer " + authToken);
 			// The Range header is sent only when a range was given; without it the server returns

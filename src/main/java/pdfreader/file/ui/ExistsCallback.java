@@ -4,7 +4,7 @@ package pdfreader.file.ui;
  * Starts the existence check once connected. A failed connection reports false without querying.
  */
 class ExistsCallback
-        implements AppFile.ConnectionCallback
+        implements AppFile.ConnectListener
 {
 
     public final AppFileGoogleDrive drive;
@@ -24,7 +24,7 @@ class ExistsCallback
             new ExistsCheckTask(this).execute();
         } else {
             AppFile.log(String.format("AppFileGoogleDrive exists connection failed %d", resultCode));
-            listener.onResult(false);
+            listener.onExists(false);
         }
     }
 

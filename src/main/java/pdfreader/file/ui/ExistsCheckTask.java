@@ -36,7 +36,7 @@ class ExistsCheckTask extends AsyncTask<Void,String,Void> {
     protected void onPostExecute(Void aVoid) {
 
         super.onPostExecute(aVoid);
-        parent.listener.onResult(found);
+        parent.listener.onExists(found);
     }
 
 }

@@ -7,8 +7,8 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-import pdfreader.arat.b.p;
-import pdfreader.arat.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public class FileDownloader {
 
@@ -59,9 +59,9 @@ public class FileDownloader {
 	{
 		String url = "https://graph.microsoft.com/beta/me/drive/items/" + mFileId;
 		DriveRequests.requestJson(mContext, 0, url, mAccessToken, null,
-				new p.b_2<JSONObject>() {
+				new Response.Listener<JSONObject>() {
 					@Override
-					public void a(JSONObject response) {
+					public void onResponse(JSONObject response) {
 						try {
 							mDownloadUrl = response.getString("@microsoft.graph.downloadUrl");
 							// A missing or non-numeric size reaches onError, and no file is
@@ -75,9 +75,9 @@ public class FileDownloader {
 						}
 					}
 				},
-				new p.a_2() {
+				new Response.ErrorListener() {
 					@Override
-					public void a(u error) {
+					public void onErrorResponse(VolleyError error) {
 						mProgressListener.onError(error);
 					}
 				});
@@ -119,9 +119,9 @@ public class FileDownloader {
 		int last = mPosition + len - 1;
 		String range = "bytes=" + mPosition + "-" + last;
 
-		DriveRequests.downloadRange(mContext, mDownloadUrl, mAccessToken, range, new p.b_2<byte[]>() {
+		DriveRequests.downloadRange(mContext, mDownloadUrl, mAccessToken, range, new Response.Listener<byte[]>() {
 			@Override
-			public void a(byte[] response) {
+			public void onResponse(byte[] response) {
 				try {
 					mFile.write(response);
 					// The position advances by the bytes actually received, so a short reply makes
@@ -144,9 +144,9 @@ public class FileDownloader {
 				}
 			}
 		},
-				new p.a_2() {
+				new Response.ErrorListener() {
 					@Override
-					public void a(u error) {
+					public void onErrorResponse(VolleyError error) {
 						mProgressListener.onError(error);
 					}
 				});

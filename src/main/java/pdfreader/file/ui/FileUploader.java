@@ -7,9 +7,9 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-import pdfreader.arat.network.RequestError;
-import pdfreader.arat.network.ResponseCallbacks;
-import pdfreader.arat.network.ServerResponse;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Uploads a local file in chunks through an upload session. start() creates the session, and each
@@ -77,9 +77,9 @@ public class FileUploader {
                 url,
                 mAccessToken,
                 null,
-                new ResponseCallbacks.Success<JSONObject>() {
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void onSuccess(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         try {
                             // The session URL is needed for every chunk and for closing. If the
                             // key is missing, this throws and the upload fails.
@@ -90,9 +90,9 @@ public class FileUploader {
                         }
                     }
                 },
-                new ResponseCallbacks.Failure() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onFailure(RequestError requestError) {
+                    public void onErrorResponse(VolleyError requestError) {
                         failWith(requestError);
                     }
                 }
@@ -130,15 +130,15 @@ public class FileUploader {
                     mUploadUrl,
                     mAccessToken,
                     null,
-                    new ResponseCallbacks.Success<JSONObject>() {
+                    new Response.Listener<JSONObject>() {
                         @Override
-                        public void onSuccess(JSONObject ignore) {
+                        public void onResponse(JSONObject ignore) {
                             andThen.run();
                         }
                     },
-                    new ResponseCallbacks.Failure() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void onFailure(RequestError requestError) {
+                        public void onErrorResponse(VolleyError requestError) {
                             requestError.printStackTrace();
                             andThen.run();
                         }
@@ -177,9 +177,9 @@ public class FileUploader {
         // Moves forward only by the count sent, so the next Content-Range starts right after it.
         mPosition += bytes;
 
-        mProgressListener.onProgress(mPosition + 1, (int)mTotalBytes);
+        mProgressListener.onProgress(mPosition, (int)mTotalBytes);
 
-        if (mPosition < mTotalBytes - 1) {
+        if (mPosition < mTotalBytes) {
             uploadNextChunk();
         } else {
             notifyDone();
@@ -216,16 +216,16 @@ public class FileUploader {
         String contentRange = "bytes " + mPosition + "-" + (mPosition + count - 1) + "/" + mTotalBytes;
 
         DriveRequests.uploadRange(mContext, mUploadUrl, mAccessToken, contentRange, data,
-                new ResponseCallbacks.Success<String>() {
+                new Response.Listener<String>() {
                     @Override
-                    public void onSuccess(String response) {
+                    public void onResponse(String response) {
                         advance(count);
                     }
                 },
-                new ResponseCallbacks.Failure() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onFailure(RequestError requestError) {
-                        ServerResponse volleyResponse = requestError.response;
+                    public void onErrorResponse(VolleyError requestError) {
+                        NetworkResponse volleyResponse = requestError.networkResponse;
                         // A 416 (range not satisfiable) status is treated like success, so the
                         // upload moves past this chunk instead of failing.
                         if (volleyResponse != null && volleyResponse.statusCode == 416) {

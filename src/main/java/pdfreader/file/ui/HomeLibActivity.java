@@ -31,7 +31,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.artifex.solib.ConfigOptions;
-import com.pelveno.viewer.document.pdfreader.R;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -43,8 +42,8 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-import pdfbase.core.content.FileProvider;
-import pdfbase.recyclerview.widget.RecyclerView;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import pdfreader.file.ui.billing.ProBillingController;
 import pdfreader.file.ui.editor.BaseActivity;
@@ -989,7 +988,7 @@ public class HomeLibActivity extends BaseActivity {
             expName = getString(IdController.getIntstring("sodk_editor_my_documents2")) + expName.substring(devTwo.length());
 
         lName.setText(expName);
-        int col = pdfbase.core.content.a_2.c(getBaseContext(), IdController.getIntcolor("sodk_explorer_preview_text_color"));
+        int col = androidx.core.content.ContextCompat.getColor(getBaseContext(), IdController.getIntcolor("sodk_explorer_preview_text_color"));
         lName.setTextColor(col);
 
         SOTextView sName = (SOTextView) findViewById(IdController.getIntid("preview_short_name"));
@@ -1098,12 +1097,12 @@ public class HomeLibActivity extends BaseActivity {
 
         mPreviewRecyclerView.setAdapter(pa);
 
-        mPreviewRecyclerView.addOnScrollListener(new RecyclerView.n() {
+        mPreviewRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Every scroll, in either direction, updates the adapter's layout, which drives
                 // the page counter above.
-                super.a(recyclerView, dx, dy);
+                super.onScrolled(recyclerView, dx, dy);
                 // fire whether scrolling left or right
                 PageAdapter pa = (PageAdapter) getPreviewRecyclerView(HomeLibActivity.this).getAdapter();
                 pa.updateLayout();
@@ -1344,7 +1343,7 @@ public class HomeLibActivity extends BaseActivity {
                 // The authority is the package name plus ".provider" and has to match the provider
                 // declared for the app. If the URI cannot be built, the generic no-documents
                 // message is shown.
-                uri = FileProvider.a(this, getPackageName() + ".provider", localFile);
+                uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", localFile);
             } catch (Exception e) {
                 Utilities.showMessage(this, getString(errorTitleId), getString(noDocsId));
                 return;
@@ -1783,7 +1782,6 @@ public class HomeLibActivity extends BaseActivity {
             SOFileState state = stateAndKey.state;
             if (state == null) {
                 db.deleteEntry(stateAndKey.key);
-                state.deleteThumbnailFile();
                 continue;
             }
 
@@ -2004,7 +2002,7 @@ public class HomeLibActivity extends BaseActivity {
 
     private void refreshRecent() {
         DocTemplate[] recentDocs = buildRecentDocs();
-        int color2 = pdfbase.core.content.a_2.c(getBaseContext(), IdController.getIntcolor("sodk_filegrid_default_text"));
+        int color2 = androidx.core.content.ContextCompat.getColor(getBaseContext(), IdController.getIntcolor("sodk_filegrid_default_text"));
         mRecentAdapter = new TemplateAdapter(getBaseContext(), recentDocs, color2);
         mRecentGrid.setAdapter(mRecentAdapter);
         if (recentDocs.length == 0)
@@ -2160,7 +2158,7 @@ public class HomeLibActivity extends BaseActivity {
         // Create New opens on its first sub panel.
         showSubPanel(SUBPANEL_NEW);
 
-        int color = pdfbase.core.content.a_2.c(this, IdController.getIntcolor("sodk_filegrid_template_text"));
+        int color = androidx.core.content.ContextCompat.getColor(this, IdController.getIntcolor("sodk_filegrid_template_text"));
         final SOFileGrid blankGrid = (SOFileGrid) findViewById(IdController.getIntid("create_new_grid"));
         final TemplateAdapter blankAdapter = new TemplateAdapter(getBaseContext(), blankTemplates, color);
         blankGrid.setAdapter(blankAdapter);
@@ -2184,7 +2182,7 @@ public class HomeLibActivity extends BaseActivity {
         // add the recent document files to the Recent panel
         DocTemplate[] recentDocs = buildRecentDocs();
         mRecentGrid = (SOFileGrid) findViewById(IdController.getIntid("recent_grid"));
-        int color2 = pdfbase.core.content.a_2.c(this, IdController.getIntcolor("sodk_filegrid_default_text"));
+        int color2 = androidx.core.content.ContextCompat.getColor(this, IdController.getIntcolor("sodk_filegrid_default_text"));
         mRecentAdapter = new TemplateAdapter(getBaseContext(), recentDocs, color2);
         mRecentGrid.setAdapter(mRecentAdapter);
         mRecentGrid.setListener(new SOFileGrid.Listener() {
@@ -2194,7 +2192,7 @@ public class HomeLibActivity extends BaseActivity {
             public void onFileSelected(int which) {
                 // reopen the recent document from its stored state
                 DocTemplate item = (DocTemplate) getRecentAdapter(HomeLibActivity.this).getItem(which);
-                SOFileState state = SOFileDatabase.getDatabase().getValue(item.getPath());
+                SOFileState state = SOFileDatabase.getDatabase().getValue(item.file.getPath());
                 if (state != null)
                     openFileState(state, 0);
             }
@@ -2209,10 +2207,10 @@ public class HomeLibActivity extends BaseActivity {
 
         // The preview pager scrolls horizontally.
         MyLinearLayoutManager llm = new MyLinearLayoutManager(this);
-        llm.b(0); // horizontal
+        llm.setOrientation(0); // horizontal
         mPreviewRecyclerView = (RecyclerView) findViewById(IdController.getIntid("preview_pager"));
         mPreviewRecyclerView.setLayoutManager(llm);
-        mPreviewRecyclerView.setItemAnimator(new pdfbase.recyclerview.widget.g());
+        mPreviewRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
 
         // instantiate the document list
@@ -2478,7 +2476,7 @@ public class HomeLibActivity extends BaseActivity {
      * initViews stay null until then.
      */
     public void checkPermissions() {
-        boolean write_permission = (pdfbase.core.content.a_2.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        boolean write_permission = (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED);
 
         // request permissions if needed
@@ -2486,16 +2484,16 @@ public class HomeLibActivity extends BaseActivity {
             // Until the permission result arrives, initViews is not called and the explorer has no
             // views. The handler re-checks the permission and builds the views only once the grant
             // is confirmed.
-            BaseActivity.setPermissionResultHandler(new pdfbase.core.app.a_2.b() {
+            BaseActivity.setPermissionResultHandler(new androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback() {
                 public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
                     // re-check permission state
-                    if (pdfbase.core.content.a_2.b(HomeLibActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(HomeLibActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_GRANTED) {
                         initViews();
                     }
                 }
             });
-            pdfbase.core.app.a_2.a(this,
+            androidx.core.app.ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     PERMISSION_STORAGE);
         } else {
@@ -2772,7 +2770,7 @@ public class HomeLibActivity extends BaseActivity {
     }
 
     public void onClickGettingStarted(View view) {
-        String template = getString(R.plurals.bytes);
+        String template = getString(IdController.getIntstring("GETTING_STARTED"));
         openPath(template);
     }
 

@@ -67,7 +67,7 @@ class LocalAppFile extends AppFile {
 
     @Override
     public AppFile duplicate() {
-        return duplicateOf(this);
+        return duplicateBase(this);
     }
 
     @Override
@@ -201,7 +201,7 @@ class LocalAppFile extends AppFile {
 
     @Override
     public String toString() {
-        return serialize(this);
+        return baseToString(this);
     }
 
     @Override
@@ -222,7 +222,7 @@ class LocalAppFile extends AppFile {
 
     @Override
     public AppFile fromString(String str) {
-        return deserialize(str);
+        return baseFromString(str);
     }
 
     @Override

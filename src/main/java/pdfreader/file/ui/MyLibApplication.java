@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Application class that keeps a static context for lookups such as IdController.
  */
-public class MyLibApplication extends pdfbase.j.b_2 {
+public class MyLibApplication extends android.app.Application {
     private static Context context;
 
     /**

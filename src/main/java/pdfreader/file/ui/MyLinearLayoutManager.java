@@ -2,8 +2,8 @@ package pdfreader.file.ui;
 
 import android.content.Context;
 
-import pdfbase.recyclerview.widget.LinearLayoutManager;
-import pdfbase.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * LinearLayoutManager with a single optional listener.
@@ -36,8 +36,8 @@ public class MyLinearLayoutManager extends LinearLayoutManager
      * Runs the superclass implementation, then notifies the listener, if any.
      */
     @Override
-    public void c(RecyclerView.p recycler, RecyclerView.u state) {
-        super.c(recycler, state);
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
         // The listener is called synchronously after every call, once the superclass has returned.
         if (mListener != null) {
             mListener.onLayoutCompleted();

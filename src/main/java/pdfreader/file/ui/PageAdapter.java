@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.Queue;
 
-import pdfbase.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import pdfreader.file.ui.editor.SODocSession;
 import pdfreader.file.ui.editor.SOFileDatabase;
@@ -102,11 +102,11 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageViewHolder
         // Any child attach or detach can change the visible range, so it is recomputed.
         r.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void a(View view) {
+            public void onChildViewAttachedToWindow(View view) {
                 updateLayout();
             }
             @Override
-            public void b(View view) {
+            public void onChildViewDetachedFromWindow(View view) {
                 updateLayout();
             }});
 
@@ -128,15 +128,15 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageViewHolder
 
         // If the first call gives -1, the second is used. If both give -1, the last known value is
         // kept.
-        int first = lm.n();
+        int first = lm.findFirstCompletelyVisibleItemPosition();
         if (first == -1)
-            first = lm.m();
+            first = lm.findFirstVisibleItemPosition();
 
-        int last = lm.p();
+        int last = lm.findLastCompletelyVisibleItemPosition();
         if (last == -1)
-            last = lm.o();
+            last = lm.findLastVisibleItemPosition();
 
-        int total = lm.H();
+        int total = lm.getItemCount();
 
         if (first == -1)
             first = mFirst;
@@ -151,14 +151,14 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageViewHolder
             Rect r = new Rect();
 
             int fw = 0;
-            View f = lm.c(first);
+            View f = lm.findViewByPosition(first);
             if (f != null) {
                 f.getGlobalVisibleRect(r);
                 fw = r.width();
             }
 
             int lw = 0;
-            View l = lm.c(last);
+            View l = lm.findViewByPosition(last);
             if (l != null) {
                 l.getGlobalVisibleRect(r);
                 lw = r.width();
@@ -233,7 +233,7 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageViewHolder
                             mBitmaps.ensureCapacity(n+1);
                             while (mBitmaps.size() < n+1)
                                 mBitmaps.add(null);
-                            mBitmaps.add(n, b);
+                            mBitmaps.set(n, b);
                             // The UI thread posts the change and only then clears mRender, so the
                             // next render starts after this result is handed over.
                             mActivity.runOnUiThread(new Runnable() {public void run() {

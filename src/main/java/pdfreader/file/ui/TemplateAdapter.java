@@ -104,7 +104,7 @@ public class TemplateAdapter extends BaseAdapter
                 template.thumbnail = properly;
 
                 final int iconId = Utilities.iconForDocType(template.docType);
-                final Drawable d = pdfbase.core.content.a_2.a(mContext,iconId);
+                final Drawable d = androidx.core.content.ContextCompat.getDrawable(mContext,iconId);
                 Bitmap b = Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
 
                 Canvas c = new Canvas(b);

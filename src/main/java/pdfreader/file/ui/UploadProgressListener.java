@@ -6,8 +6,8 @@ import android.content.ContentValues;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import pdfreader.sup.api.client.googleapis.media.MediaHttpUploader;
-import pdfreader.sup.api.client.googleapis.media.MediaHttpUploaderProgressListener;
+import com.google.api.client.googleapis.media.MediaHttpUploader;
+import com.google.api.client.googleapis.media.MediaHttpUploaderProgressListener;
 
 /**
  * Feeds upload progress to the dialog. On completion it removes the same-named items that existed

@@ -8,8 +8,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import pdfreader.sup.api.client.http.FileContent;
-import pdfreader.sup.api.services.drive.Drive;
+import com.google.api.client.http.FileContent;
+import com.google.api.services.drive.Drive;
 
 /**
  * Uploads the drive file's localPath into its parent folder, under its name, as a new item. Any
@@ -60,7 +60,7 @@ class UploadTask
 
             String parentId = AppFileGoogleDrive.getParentId(callback.drive);
 
-            pdfreader.sup.api.services.drive.model.File body = new pdfreader.sup.api.services.drive.model.File();
+            com.google.api.services.drive.model.File body = new com.google.api.services.drive.model.File();
             body.setName( callback.drive.name);
             body.setParents(Collections.singletonList(parentId));
             body.setMimeType(remoteMime);
@@ -88,11 +88,11 @@ class UploadTask
     protected void onPostExecute(Void aVoid)
     {
         super.onPostExecute(aVoid);
-        callback.drive.hideProgress();
+        callback.drive.dismissProgress();
         if (success)
-            callback.listener.onResult(AppFile.OperationResult.Success);
+            callback.listener.onResult(AppFile.Result.Success);
         else
-            callback.listener.onResult(AppFile.OperationResult.Fail);
+            callback.listener.onResult(AppFile.Result.Fail);
     }
 
     @Override
@@ -104,7 +104,7 @@ class UploadTask
     @Override
     protected void onCancelled()
     {
-        callback.listener.onResult(AppFile.OperationResult.Cancel);
+        callback.listener.onResult(AppFile.Result.Cancel);
     }
 
 }

@@ -11,15 +11,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.artifex.solib.ConfigOptions;
-import com.file.pdf.read.storage.d;
-import com.file.pdf.read.storage.e;
-import com.file.pdf.read.storage.g;
-import com.file.pdf.read.storage.i;
-import com.file.pdf.read.storage.k;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.TransactionDetails;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
@@ -28,10 +25,10 @@ import org.json.JSONObject;
 import pdfreader.file.ui.HomeLibActivity;
 import pdfreader.file.ui.IdController;
 import pdfreader.file.ui.ReaderOptions;
-import pdfreader.sup.api.client.util.Base64;
+import com.google.api.client.util.Base64;
 
-public class ProBillingController implements e.b_2 {
-	private e billing;
+public class ProBillingController implements BillingProcessor.IBillingHandler {
+	private BillingProcessor billing;
 	private boolean redaction;
 	private boolean formFilling;
 	private boolean trackChanges;
@@ -63,7 +60,7 @@ public class ProBillingController implements e.b_2 {
 		    int len = decompresser.inflate(buf);
 			decompresser.end();
 			String decompressedLicenseKey = new String(buf,0,len, StandardCharsets.UTF_8);
-		    billing = new e(explorerActivity, decompressedLicenseKey, this);
+		    billing = new BillingProcessor(explorerActivity, decompressedLicenseKey, this);
 			this.redaction = isBillingSupported(explorerActivity);
 			this.formFilling = this.redaction;
 			this.trackChanges = this.redaction;
@@ -74,7 +71,7 @@ public class ProBillingController implements e.b_2 {
 	}
 	
 	
-	private void updatePurchaseState(k details) {
+	private void updatePurchaseState(TransactionDetails details) {
 		boolean yr = isPurchased(details, kSUBSCRIPTION_YEAR_ID);
 		boolean state = yr || isPurchased(details, kSUBSCRIPTION_MONTH_ID);
 		if (this.trackChanges != state ||
@@ -83,11 +80,11 @@ public class ProBillingController implements e.b_2 {
 			setProState(state);
 	}
 	
-	private boolean isPurchased(k details, String kSUBSCRIPTION_ID) {
+	private boolean isPurchased(TransactionDetails details, String kSUBSCRIPTION_ID) {
 		if (details == null)
-			details = billing.b(kSUBSCRIPTION_ID, billing.cachedSubscriptions);
+			details = billing.getSubscriptionTransactionDetails(kSUBSCRIPTION_ID);
 		// a subscription counts while it is set to auto-renew
-		return details != null ? details.e.c.h : false;
+		return details != null ? details.purchaseInfo.purchaseData.autoRenewing : false;
 	}
 	
 	public static boolean isBillingSupported(Context ctx) {
@@ -117,15 +114,14 @@ public class ProBillingController implements e.b_2 {
 	public void refreshTrialText() {
 		
 		try {
-			if (!billing.c("subs")) {
+			if (!billing.isInitialized()) {
 				trialText.setText("");
 			} else {
-				ArrayList<d> list = (ArrayList<d>) (ArrayList) billing.a("subs",
-						(Bundle) null);
-				for (Iterator<d> i = list.iterator(); i.hasNext();)
+				List<String> list = billing.listOwnedSubscriptions();
+				for (Iterator<String> i = list.iterator(); i.hasNext();)
 				{
-					d sd = i.next();
-					if (sd.a.equals(kSUBSCRIPTION_MONTH_ID) || sd.a.equals(kSUBSCRIPTION_YEAR_ID))
+					String sd = i.next();
+					if (sd.equals(kSUBSCRIPTION_MONTH_ID) || sd.equals(kSUBSCRIPTION_YEAR_ID))
 					{
 						trialText.setText(kTRIAL_REDEEMED);
 						return;
@@ -141,17 +137,18 @@ public class ProBillingController implements e.b_2 {
 	}
 	
 	private void setProState(boolean proFeatures) {
+		setProFeatures(proFeatures);
 	}
 	
 	@Override
-	public void a(int errCode, Throwable error) {
+	public void onBillingError(int errCode, Throwable error) {
 		Log.d("Billing", "Error");
 		
 	}
 
 
 	@Override
-	public void a(String productID, k v) {
+	public void onProductPurchased(String productID, TransactionDetails v) {
 		if (productID.equals(kSUBSCRIPTION_MONTH_ID) ||
 			productID.equals(kSUBSCRIPTION_YEAR_ID)) {
 			updatePurchaseState(v);
@@ -160,81 +157,30 @@ public class ProBillingController implements e.b_2 {
 
 
 	@Override
-	public void b() {
+	public void onBillingInitialized() {
 		
 		Log.d("Billing", "Initiallized");
-		billing.e();
+		billing.loadOwnedPurchasesFromGoogle();
 		updatePurchaseState(null);
 		this.onReady();
 	    refreshTrialText();
 	}
 	
 	public void onClickRestorePurchase(View view) {
-		billing.e();
+		if (billing != null)
+			billing.loadOwnedPurchasesFromGoogle();
 	}
 	
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		boolean verified = false;
-		// request code used for the purchase flow
-		if (requestCode == 32459) {
-			if (data == null) {
-				Log.e("iabv3", "handleActivityResult: data is null!");
-			} else {
-				int responseCode = data.getIntExtra("RESPONSE_CODE", 0);
-				Log.d("iabv3", String.format("resultCode = %d, responseCode = %d",
-						Integer.valueOf(resultCode), Integer.valueOf(responseCode)));
-				// RESULT_OK together with a successful billing response
-				if (resultCode == -1 && responseCode == 0) {
-					String purchaseData = data.getStringExtra("INAPP_PURCHASE_DATA");
-					String dataSignature = data.getStringExtra("INAPP_DATA_SIGNATURE");
-					try {
-						JSONObject purchase = new JSONObject(purchaseData);
-						String productId = purchase.getString("productId");
-						try {
-							if (TextUtils.isEmpty(billing.signatureBase64)
-									|| i.a(productId, billing.signatureBase64, purchaseData, dataSignature)) {
-								verified = true;
-							}
-						} catch (Exception ignored) {}
-						if (verified) {
-							String lastPurchase = billing.b(billing.b() + ".purchase.last.v2_6", (String) null);
-							String productType = (!TextUtils.isEmpty(lastPurchase) && lastPurchase.startsWith("subs")
-									|| purchase.has("autoRenewing")) ? "subs" : "inapp";
-							(productType.equals("subs") ? billing.cachedSubscriptions : billing.cachedProducts)
-									.a(productId, purchaseData, dataSignature);
-							e.b_2 eventHandler = billing.eventHandler;
-							if (eventHandler != null) {
-								eventHandler.a(productId, new k(new g(purchaseData, dataSignature)));
-							}
-						} else {
-							Log.e("iabv3", "Public key signature doesn't match!");
-							billing.a(102, null);
-						}
-					} catch (Exception ex) {
-						Log.e("iabv3", "Error in handleActivityResult", ex);
-						billing.a(110, ex);
-					}
-					billing.f(null);
-				} else {
-					billing.a(responseCode, null);
-				}
-			}
-		}
+		// the purchase flow's result (request code 32459) is verified and cached by the library
+		if (billing != null)
+			billing.handleActivityResult(requestCode, resultCode, data);
 	}
 
 
     public void release() {
-        if (billing != null && billing.d()) {
-            ServiceConnection serviceConnection = billing.serviceConnection;
-            if (serviceConnection != null) {
-                try {
-                    ((Context) billing.context).unbindService(serviceConnection);
-                } catch (Exception ex) {
-                    Log.e("iabv3", "Error in release", ex);
-                }
-                billing.billingService = null;
-            }
-        }
+        if (billing != null)
+            billing.release();
     }
 
 	private void setProFeatures(boolean proFeatures) {
@@ -243,17 +189,17 @@ public class ProBillingController implements e.b_2 {
 	}
 	
 	@Override
-	public void a() {
+	public void onPurchaseHistoryRestored() {
 		updatePurchaseState(null);
 	}
 	
 	public void onClickSubscribeMonth(View view) {
-		if (billing.f()) 
-			billing.a(explorerActivity, kSUBSCRIPTION_MONTH_ID);
+		if (billing != null && billing.isInitialized()) 
+			billing.subscribe(explorerActivity, kSUBSCRIPTION_MONTH_ID);
 	}
 	
 	public void onClickSubscribeYear(View view) {
-		if (billing.f()) 
-			billing.a(explorerActivity, kSUBSCRIPTION_YEAR_ID);
+		if (billing != null && billing.isInitialized()) 
+			billing.subscribe(explorerActivity, kSUBSCRIPTION_YEAR_ID);
 	}
 }

@@ -1,0 +1,96 @@
+// Stand-in for the viewer SDK's "copy to" folder picker (pdfreader.file.ui.ExportFileActivity),
+// outside code that no registry serves: browses the folders under the app's documents folder and
+// reports the chosen folder, and the file of the given name in it, to the listener.
+package pdfreader.file.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class ExportFileActivity extends Activity
+{
+    public interface AppFileListener
+    {
+        void exportResult(AppFileDepot originalDepot, AppFile depot, AppFile file);
+    }
+
+    private static AppFileListener sListener;
+    private static String sName;
+
+    private File mFolder;
+    private final ArrayList<File> mFolders = new ArrayList<>();
+    private ArrayAdapter<String> mAdapter;
+
+    public static void start(Activity activity, int requestCode, boolean copyOnly, AppFileListener listener, String name)
+    {
+        sListener = listener;
+        sName = name;
+        activity.startActivityForResult(new Intent(activity, ExportFileActivity.class), requestCode);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        Button here = new Button(this);
+        here.setText(android.R.string.copy);
+        ListView list = new ListView(this);
+        layout.addView(here);
+        layout.addView(list);
+        setContentView(layout);
+
+        mAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
+        list.setAdapter(mAdapter);
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener()
+        {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+            {
+                show(mFolders.get(position));
+            }
+        });
+        here.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                AppFile depot = new LocalAppFile(mFolder.getAbsolutePath(), mFolder.getName());
+                AppFile source = HomeLibActivity.getDirectory();
+                sListener.exportResult(new AppFileDepot(source != null ? source : depot), depot, depot.child(sName));
+                setResult(RESULT_OK);
+                finish();
+            }
+        });
+        show(com.artifex.solib.a_2.b(this));
+    }
+
+    private void show(File folder)
+    {
+        mFolder = folder;
+        setTitle(folder.getName());
+        mFolders.clear();
+        mAdapter.clear();
+        if (!folder.equals(com.artifex.solib.a_2.b(this))) {
+            mFolders.add(folder.getParentFile());
+            mAdapter.add("..");
+        }
+        File[] children = folder.listFiles();
+        if (children != null)
+            for (File f : children)
+                if (f.isDirectory()) {
+                    mFolders.add(f);
+                    mAdapter.add(f.getName());
+                }
+    }
+}
