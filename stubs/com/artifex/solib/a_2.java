@@ -50,6 +50,9 @@ public class a_2
         if (to.exists() && !overwrite)
             return false;
         try (InputStream in = new FileInputStream(src)) {
+            // a file copied onto itself would be emptied
+            if (new File(src).getCanonicalPath().equals(to.getCanonicalPath()))
+                return false;
             return copy(in, to);
         } catch (IOException e) {
             return false;

@@ -1,6 +1,7 @@
 // Stand-in for the viewer SDK's "copy to" folder picker (pdfreader.file.ui.ExportFileActivity),
 // outside code that no registry serves: browses the folders under the app's documents folder and
-// reports the chosen folder, and the file of the given name in it, to the listener.
+// reports the chosen folder, and the file of the given name in it, to the listener; the folder the
+// explorer shows (where the file is) is refused.
 package pdfreader.file.ui;
 
 import android.app.Activity;
@@ -15,6 +16,8 @@ import android.widget.ListView;
 
 import java.io.File;
 import java.util.ArrayList;
+
+import pdfreader.file.ui.editor.Utilities;
 
 public class ExportFileActivity extends Activity
 {
@@ -67,6 +70,11 @@ public class ExportFileActivity extends Activity
             {
                 AppFile depot = new LocalAppFile(mFolder.getAbsolutePath(), mFolder.getName());
                 AppFile source = HomeLibActivity.getDirectory();
+                if (source != null && source.isSameAs(depot)) {
+                    Utilities.showMessage(ExportFileActivity.this, "",
+                            getString(IdController.getIntstring("sodk_editor_copy_same_file")));
+                    return;
+                }
                 sListener.exportResult(new AppFileDepot(source != null ? source : depot), depot, depot.child(sName));
                 setResult(RESULT_OK);
                 finish();

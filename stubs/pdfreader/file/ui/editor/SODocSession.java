@@ -118,9 +118,11 @@ public class SODocSession
     /** Stops loading; the listener hears onCancel. */
     public void abort()
     {
-        if (mOpen && mListener != null)
-            mListener.onCancel();
+        // closed first, so a listener that aborts again from onCancel hears it once
+        boolean wasOpen = mOpen;
         mOpen = false;
+        if (wasOpen && mListener != null)
+            mListener.onCancel();
     }
 
     public void destroy()
