@@ -70,8 +70,13 @@ class ExplorerTest {
 
     private fun inDocs(): HomeLibActivity = start().also { open(it, "My Documents") }
 
-    private fun control(a: HomeLibActivity, name: String) =
-        View(a).apply { tag = HomeLibActivity.getListAdapter(a).let { ad -> ad.getItem(names(a).indexOf(name)) } }
+    /** Clicks a control of the file's row, as a long press on the row shows them. */
+    private fun control(a: HomeLibActivity, name: String, control: String) {
+        val list = a.findViewById<ListView>(IdController.getIntid("fileListView"))
+        val row = list.getChildAt(names(a).indexOf(name) - list.firstVisiblePosition)
+        list.onItemLongClickListener.onItemLongClick(list, row, names(a).indexOf(name), 0)
+        row.findViewById<View>(IdController.getIntid(control)).performClick()
+    }
 
     private fun search(a: HomeLibActivity, text: String): List<String> {
         a.findViewById<SOEditText>(IdController.getIntid("explorer_search_text_input")).setText(text)
@@ -123,7 +128,7 @@ class ExplorerTest {
     @Test
     fun renamesKeepingTheExtensionThenDeletes() {
         val a = inDocs()
-        a.onClickControlRename(control(a, "notes.txt"))
+        control(a, "notes.txt", "explorer_item_rename")
         val rename = ShadowAlertDialog.getLatestAlertDialog()
         (shadowOf(rename).view as SOEditText).setText("minutes")
         rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -132,7 +137,7 @@ class ExplorerTest {
         assertFalse(File(docs, "notes.txt").exists())
         assertTrue("minutes.txt" in names(a))
 
-        a.onClickControlDelete(control(a, "minutes.txt"))
+        control(a, "minutes.txt", "explorer_item_delete")
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertFalse(File(docs, "minutes.txt").exists())

@@ -2,9 +2,6 @@ package pdfreader.file.ui.billing;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.ServiceConnection;
-import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -19,8 +16,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
-
-import org.json.JSONObject;
 
 import pdfreader.file.ui.HomeLibActivity;
 import pdfreader.file.ui.IdController;
