@@ -6,7 +6,7 @@ import android.view.ViewGroup
 /**
  * Returns a lambda rather than acting now; nothing is hidden until the result is invoked.
  */
-internal fun bannerFailAction(viewGroup: ViewGroup?, callbackFail: (() -> Unit)?) = {
+internal fun bannerFailAction(viewGroup: ViewGroup?, callbackFail: (() -> Unit)?): () -> Unit = {
     viewGroup?.visibility = View.GONE
     callbackFail?.invoke()
 }

@@ -5,12 +5,13 @@ import android.content.Context
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
+import com.pelveno.viewer.pdf_reader.common_ads.model.dto.BannerAdsDto
 import com.pelveno.viewer.pdf_reader.common_ads.model.dto.CacheDto
 import com.pelveno.viewer.pdf_reader.common_ads.model.dto.FirstAdsType
 import com.pelveno.viewer.pdf_reader.common_ads.model.dto.FullAdsDto
 import com.pelveno.viewer.pdf_reader.common_ads.model.dto.OpenAdsDetails
 import com.pelveno.viewer.pdf_reader.common_ads.model.dto.OtherAdsDto
+import com.pelveno.viewer.pdf_reader.common_ads.model.dto.RewardedAdsDetails
 import com.pelveno.viewer.pdf_reader.common_ads.model.dto.ScreenAds
 import com.pelveno.viewer.pdf_reader.common_ads.utils.BaseAdsPreferences
 import com.pelveno.viewer.pdf_reader.common_ads.utils.PreferUtils
@@ -66,19 +67,19 @@ class CacheDataInitializer(
 
                     val cacheOpenGson: ArrayList<OpenAdsDetails> = Gson().fromJson(
                         cacheOpenAdsStr,
-                        object : TypeToken<ArrayList<OpenAdsDetails>?>() {}.type
+                        OpenAdsListTypeToken().type
                     ) ?: arrayListOf()
 
-                    val cacheBannerGson: ArrayList<OpenAdsDetails?> = Gson().fromJson(
+                    val cacheBannerGson: ArrayList<BannerAdsDto> = Gson().fromJson(
                         cacheBannerAdsStr,
-                        object : TypeToken<ArrayList<OpenAdsDetails?>?>() {}.type
+                        BannerAdsListTypeToken().type
                     ) ?: arrayListOf()
 
                     // The rewarded string is not part of the freshness condition; if it is empty,
                     // Gson returns null and the list falls back to empty.
-                    val cacheDataGson: ArrayList<OpenAdsDetails?> = Gson().fromJson(
+                    val cacheDataGson: ArrayList<RewardedAdsDetails> = Gson().fromJson(
                         cacheReAdsStr,
-                        object : TypeToken<ArrayList<OpenAdsDetails?>?>() {}.type
+                        RewardedAdsListTypeToken().type
                     ) ?: arrayListOf()
 
                     val cacheOtherAds = Gson().fromJson(otherAds, OtherAdsDto::class.java)

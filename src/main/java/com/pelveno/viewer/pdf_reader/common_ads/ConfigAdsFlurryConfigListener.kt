@@ -4,10 +4,6 @@ import android.app.Activity
 import android.content.Context
 
 import com.flurry.android.FlurryConfigListener
-import com.flurry.sdk.a_2
-import com.flurry.sdk.by
-import com.flurry.sdk.cj
-import com.flurry.sdk.cx
 import com.pelveno.viewer.pdf_reader.common_ads.tracking.TrackingManager
 import com.pelveno.viewer.pdf_reader.common_ads.utils.LoggerAds
 
@@ -33,53 +29,19 @@ internal class ConfigAdsFlurryConfigListener(
         // mFlurryConfig is null.
         TrackingManager.trackingFlowApp(activity, "action_name" to "init_flurry_fetch_success")
 
-        val flurryConfig = configAds.mFlurryConfig
-        if (flurryConfig != null) {
-            // When a_2.i() is false nothing is applied, but the fetch-success log below still
-            // runs.
-            if (!a_2.i()) {
-                cx.b(6, "FlurryConfig", "Flurry SDK must be initialized before activating config")
-            } else {
-                val configProvider = flurryConfig.b as by
-
-                if (configProvider.n) {
-                    // Mark every fetched entry as active, then persist the cache
-                    var updated = false
-                    // Only entries whose Boolean is false are flipped; if every entry is already
-                    // true, updated stays false and the block below is skipped.
-                    for (entry in configProvider.j.entries) {
-                        @Suppress("UNCHECKED_CAST")
-                        val keyTimestamp = entry.value as android.util.Pair<String, Boolean>
-                        if (!keyTimestamp.second) {
-                            entry.setValue(android.util.Pair(keyTimestamp.first, true))
-                            updated = true
-                        }
-                    }
-                    if (updated) {
-                        val cache = configProvider.f
-                        synchronized(cache) {
-                            configProvider.f.b.keys.toString()
-                            cache.a.values.toString()
-
-                            cj.a(cache.c, cache.b, null, true)
-
-                            configProvider.f.b.keys.toString()
-                        }
-                        configProvider.a(null, false)
-                    }
-                }
-            }
-        }
-        logDebug("ConfigAds_ mFlurryConfig onFetchSuccess")
+        // Activating the fetched values leads to onActivateComplete. The fetch-success log below
+        // runs either way.
+        configAds.mFlurryConfig?.activateConfig()
+        logDebugEvent("ConfigAds_ mFlurryConfig onFetchSuccess")
     }
 
     override fun onFetchNoChange() {
-        logDebug("ConfigAds_ mFlurryConfig onFetchNoChange")
+        logDebugEvent("ConfigAds_ mFlurryConfig onFetchNoChange")
     }
 
     override fun onFetchError(isRetrying: Boolean) {
         TrackingManager.trackingFlowApp(activity, "action_name" to "init_flurry_fetch_error")
-        logDebug("ConfigAds_ mFlurryConfig onFetchError")
+        logDebugEvent("ConfigAds_ mFlurryConfig onFetchError")
     }
 
     override fun onActivateComplete(isCache: Boolean) {

@@ -22,18 +22,18 @@ internal class ConfigAdsInterstitialListener(
             configAds.mTimerLoadAds?.cancel()
             configAds.handleShowFirstAds()
         }
-        logDebug("ConfigAds_ getData loadFullAds onAdLoaded, $param")
+        logDebugEvent("ConfigAds_ getData loadFullAds onAdLoaded, $param")
     }
 
     override fun onAdShowFailed(param: String, typeAds: String) {
         // Both failure paths only clear the showing flag; no reload is requested.
         configAds.mIsFullAdsShowingAds = false
-        logDebug("ConfigAds_ getData loadFullAds onAdFailed, $param")
+        logDebugEvent("ConfigAds_ getData loadFullAds onAdFailed, $param")
     }
 
     override fun onAdFailed(param: String, typeAds: String) {
         configAds.mIsFullAdsShowingAds = false
-        logDebug("ConfigAds_ getData loadFullAds onAdFailed, $param")
+        logDebugEvent("ConfigAds_ getData loadFullAds onAdFailed, $param")
     }
 
     override fun onAdDismiss(param: String, typeAds: String) {

@@ -5,12 +5,14 @@ import android.os.Bundle
 import androidx.core.content.edit
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
+import com.pelveno.viewer.pdf_reader.common_ads.model.dto.BannerAdsDto
 import com.pelveno.viewer.pdf_reader.common_ads.model.dto.FirstAdsType
 import com.pelveno.viewer.pdf_reader.common_ads.model.dto.FullAdsDto
 import com.pelveno.viewer.pdf_reader.common_ads.model.dto.OpenAdsDetails
 import com.pelveno.viewer.pdf_reader.common_ads.model.dto.OtherAdsDto
+import com.pelveno.viewer.pdf_reader.common_ads.model.dto.RewardedAdsDetails
 import com.pelveno.viewer.pdf_reader.common_ads.model.dto.ScreenAds
+import com.pelveno.viewer.pdf_reader.common_ads.model.dto.UserBillingDetail
 import com.pelveno.viewer.pdf_reader.common_ads.utils.BaseAdsPreferences
 import com.pelveno.viewer.pdf_reader.common_ads.utils.LoggerAds
 import kotlin.text.isBlank
@@ -153,37 +155,37 @@ internal fun ConfigAds.getAllFlurryConfig(
                 // Gson returns null for empty input, so the elvis keeps the list non-null.
                 Gson().fromJson<ArrayList<OpenAdsDetails>>(
                     listFullOpenAdsJson,
-                    object : TypeToken<ArrayList<OpenAdsDetails>>() {}.type
+                    ConfigAds.GetAllFlurryConfigListAdsOpen1.type
                 ) ?: ArrayList()
             } catch (_: Exception) {
                 ArrayList()
             }
 
             // 3. Parse rewarded ads list
-            val rewardedAds: ArrayList<Any> = try {
-                Gson().fromJson<ArrayList<Any>>(
+            val rewardedAds: ArrayList<RewardedAdsDetails> = try {
+                Gson().fromJson<ArrayList<RewardedAdsDetails>>(
                     newMyAdsRewardedConfig,
-                    object : TypeToken<ArrayList<Any>>() {}.type
+                    ConfigAds.GetAllFlurryConfigListAdsRewarded1.type
                 ) ?: ArrayList()
             } catch (_: Exception) {
                 ArrayList()
             }
 
             // 3. Parse banner ads list
-            val bannerAdsList: ArrayList<Any> = try {
-                Gson().fromJson<ArrayList<Any>>(
+            val bannerAdsList: ArrayList<BannerAdsDto> = try {
+                Gson().fromJson<ArrayList<BannerAdsDto>>(
                     listFullBannerAdsJson,
-                    object : TypeToken<ArrayList<Any>>() {}.type
+                    ConfigAds.GetAllFlurryConfigListAdsBanner1.type
                 ) ?: ArrayList()
             } catch (_: Exception) {
                 ArrayList()
             }
 
             // 3. Parse user billing list
-            val userBilling: ArrayList<Any> = try {
-                Gson().fromJson<ArrayList<Any>>(
+            val userBilling: ArrayList<UserBillingDetail> = try {
+                Gson().fromJson<ArrayList<UserBillingDetail>>(
                     newMyUserConfig,
-                    object : TypeToken<ArrayList<Any>>() {}.type
+                    ConfigAds.GetAllFlurryConfigListUser1.type
                 ) ?: ArrayList()
             } catch (_: Exception) {
                 ArrayList()

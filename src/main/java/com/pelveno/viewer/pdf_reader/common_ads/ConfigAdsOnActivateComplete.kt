@@ -23,7 +23,7 @@ internal suspend fun ConfigAds.onActivateComplete(
     LoggerAds.d("ConfigAds_ mFlurryConfig onFetchConfig done")
     LoggerAds.d("ConfigAds_ mFlurryConfig start load first ads")
     Handler(Looper.getMainLooper()).postDelayed(
-        {  },
+        { openAdsSplashWhenFirstAppOpen() },
         200
     )
     TrackingManager.trackingFlowApp(activity, "action_name" to "fetch_ad_success")

@@ -11,7 +11,7 @@ internal class ConfigAdsOpenLoadListener(
             configAds.mTimerLoadAds?.cancel()
             configAds.handleShowFirstAds()
         }
-        logDebug("ConfigAds_ getData open ads: onAdsLoaded")
+        logDebugEvent("ConfigAds_ getData open ads: onAdsLoaded")
     }
 
     /**
@@ -28,6 +28,6 @@ internal class ConfigAdsOpenLoadListener(
                 configAds.handleShowFullAdsFail()
             }
         }
-        logDebug("ConfigAds_ getData open ads: onAdsLoadFail")
+        logDebugEvent("ConfigAds_ getData open ads: onAdsLoadFail")
     }
 }

@@ -6,7 +6,7 @@ internal class ConfigAdsOpenShowListener(
     private val configAds: ConfigAds
 ) : ShowOpenAdsListener {
     override fun onAdsDismiss() {
-        logDebug("ConfigAds_ getData open ads: onAdsDismiss")
+        logDebugEvent("ConfigAds_ getData open ads: onAdsDismiss")
         // The timestamp is set before the callbacks, so they see the updated time.
         configAds.mLastTimeShowOpenAds = System.currentTimeMillis()
         configAds.onFullAdsDismiss?.action?.invoke()
@@ -16,14 +16,14 @@ internal class ConfigAdsOpenShowListener(
     }
 
     override fun onAdsShowed() {
-        logDebug("ConfigAds_ getData open ads: onAdsShowed")
+        logDebugEvent("ConfigAds_ getData open ads: onAdsShowed")
     }
 
     /**
      * Runs the same one-shot callbacks as a dismiss but leaves mLastTimeShowOpenAds unchanged.
      */
     override fun onAdsShowFail() {
-        logDebug("ConfigAds_ getData open ads: onAdsShowFail")
+        logDebugEvent("ConfigAds_ getData open ads: onAdsShowFail")
         configAds.onFullAdsDismiss?.action?.invoke()
         configAds.onFullAdsDismiss = null
         configAds.onSplashAdsDismiss?.action?.invoke()

@@ -9,6 +9,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 suspend fun ConfigAds.initDataAdsCheck(
@@ -37,10 +39,14 @@ suspend fun ConfigAds.initDataAdsCheck(
         e.printStackTrace()
     }
     // The listeners are scoped to the activity and are dropped when it stops. A failed fetch
-    // reaches both listeners, so checkTimeOut can run twice for it.
+    // reaches both listeners, so checkTimeOut can run twice for it. A successful one is applied
+    // once; onFetchConfig keeps the Flurry backup from applying at the same time.
     mRemoteConfig?.fetchAndActivate()?.addOnCompleteListener(activity) {
         if (!it.isSuccessful) {
             checkTimeOut(activity, this@initDataAdsCheck, isCheckAdsFirst, context)
+        } else if (!onFetchConfig) {
+            onFetchConfig = true
+            GlobalScope.launch(Dispatchers.Main) { onFetchConfigComplete(context) }
         }
     }?.addOnFailureListener {
         checkTimeOut(activity, this@initDataAdsCheck, isCheckAdsFirst, context)

@@ -27,7 +27,7 @@ class LoadNativeAdsListener3 (
      * The container argument is ignored; the backup ad always goes into the container given at
      * construction.
      */
-    override fun onAdBannerFailed(container: ViewGroup) {
+    override fun onAdBannerFailed(container: ViewGroup?) {
         configAds.loadBackupNativeAds(
             activity,
             this.container,
@@ -43,7 +43,7 @@ class LoadNativeAdsListener3 (
     /**
      * With a null callbackDone a success has no effect here.
      */
-    override fun onAdLoadSuccess(container: ViewGroup) {
+    override fun onAdLoadSuccess(container: ViewGroup?) {
         callbackDone?.invoke()
     }
 }

@@ -23,7 +23,7 @@ class LoadNativeBannerListener1 (
      * The backup banner goes into the construction-time container; callback runs only if the
      * backup fails too.
      */
-    override fun onAdBannerFailed(container: ViewGroup) {
+    override fun onAdBannerFailed(container: ViewGroup?) {
         configAds.loadBackupNativeBannerAds(
             context,
             this.container,
@@ -36,7 +36,7 @@ class LoadNativeBannerListener1 (
         )
     }
 
-    override fun onAdLoadSuccess(container: ViewGroup) {
+    override fun onAdLoadSuccess(container: ViewGroup?) {
         callbackLoadSuccess?.invoke()
 
         // Overwrites the cached exit ad when "fm_home" has a current ad, or when none is cached.

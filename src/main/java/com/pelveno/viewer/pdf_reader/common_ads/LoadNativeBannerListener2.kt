@@ -21,7 +21,7 @@ class LoadNativeBannerListener2 (
     private val callback: (() -> Unit)?,
     private val nativeAdManager: NBannerAdsManager
 ) : AdsEventListener() {
-    override fun onAdBannerFailed(container: ViewGroup) {
+    override fun onAdBannerFailed(container: ViewGroup?) {
         // Both events log under the "ConfigAds_" tag at error level.
         Log.e("ConfigAds_", "onAdBannerFailed: ")
         configAds.loadBackupNativeBannerAds(
@@ -35,7 +35,7 @@ class LoadNativeBannerListener2 (
         )
     }
 
-    override fun onAdLoadSuccess(container: ViewGroup) {
+    override fun onAdLoadSuccess(container: ViewGroup?) {
         Log.e("ConfigAds_", "onAdLoadSuccess: ")
         callbackLoadSuccess?.invoke()
 

@@ -24,7 +24,7 @@ class LoadNativeBannerListener3(
     /**
      * Ignores the passed container and loads the backup into the one given at construction.
      */
-    override fun onAdBannerFailed(container: ViewGroup) {
+    override fun onAdBannerFailed(container: ViewGroup?) {
         configAds.loadBackupNativeBannerAds(
             context,
             this.container,
@@ -40,7 +40,7 @@ class LoadNativeBannerListener3(
     /**
      * A null callbackLoadSuccess makes success a no-op.
      */
-    override fun onAdLoadSuccess(container: ViewGroup) {
+    override fun onAdLoadSuccess(container: ViewGroup?) {
         callbackLoadSuccess?.invoke()
     }
 }

@@ -5,13 +5,15 @@ import android.os.Bundle
 import androidx.core.content.edit
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
+import com.pelveno.viewer.pdf_reader.common_ads.model.dto.BannerAdsDto
 import com.pelveno.viewer.pdf_reader.common_ads.model.dto.CacheDto
 import com.pelveno.viewer.pdf_reader.common_ads.model.dto.FirstAdsType
 import com.pelveno.viewer.pdf_reader.common_ads.model.dto.FullAdsDto
 import com.pelveno.viewer.pdf_reader.common_ads.model.dto.OpenAdsDetails
 import com.pelveno.viewer.pdf_reader.common_ads.model.dto.OtherAdsDto
+import com.pelveno.viewer.pdf_reader.common_ads.model.dto.RewardedAdsDetails
 import com.pelveno.viewer.pdf_reader.common_ads.model.dto.ScreenAds
+import com.pelveno.viewer.pdf_reader.common_ads.model.dto.UserBillingDetail
 import com.pelveno.viewer.pdf_reader.common_ads.tracking.TrackingManager
 import com.pelveno.viewer.pdf_reader.common_ads.utils.BaseAdsPreferences
 import com.pelveno.viewer.pdf_reader.common_ads.utils.LoggerAds
@@ -114,20 +116,20 @@ suspend fun ConfigAds.loadRemoteConfigData(application: Context) {
             openAdsList =
                 Gson().fromJson(
                     tmpOpenAdsConfig,
-                    object : TypeToken<ArrayList<OpenAdsDetails>>() {}.type
+                    ConfigAds.GetAllRemoteConfigListAdsOpen1.type
                 ) as ArrayList<OpenAdsDetails>?
                     ?: arrayListOf()
         } catch (e: Exception) {
             openAdsList = arrayListOf()
         }
 
-        val rewardAdsList: ArrayList<OpenAdsDetails>
+        var rewardAdsList: ArrayList<RewardedAdsDetails>
         try {
             rewardAdsList =
                 Gson().fromJson(
                     tmpRewardAdsConfig,
-                    object : TypeToken<ArrayList<OpenAdsDetails>>() {}.type
-                ) as ArrayList<OpenAdsDetails>?
+                    ConfigAds.GetAllRemoteConfigListAdsRewarded1.type
+                ) as ArrayList<RewardedAdsDetails>?
                     ?: arrayListOf()
         } catch (e: Exception) {
             rewardAdsList = arrayListOf()
@@ -135,16 +137,16 @@ suspend fun ConfigAds.loadRemoteConfigData(application: Context) {
 
         // Unlike its neighbours this parse has no local catch, so bad banner JSON jumps to the
         // outer catch.
-        val bannerAdsList: ArrayList<OpenAdsDetails> = Gson().fromJson(
+        val bannerAdsList: ArrayList<BannerAdsDto> = Gson().fromJson(
             tmpBannerAdsConfig,
-            object : TypeToken<ArrayList<OpenAdsDetails>>() {}.type
-        ) as ArrayList<OpenAdsDetails>? ?: arrayListOf()
+            ConfigAds.GetAllRemoteConfigListAdsBanner1.type
+        ) as ArrayList<BannerAdsDto>? ?: arrayListOf()
 
-        val userBillingList: ArrayList<OpenAdsDetails> = try {
+        val userBillingList: ArrayList<UserBillingDetail> = try {
             Gson().fromJson(
                 tmpPurchaseConfig,
-                object : TypeToken<ArrayList<OpenAdsDetails>>() {}.type
-            ) as ArrayList<OpenAdsDetails>? ?: arrayListOf()
+                ConfigAds.GetAllRemoteConfigListUser1.type
+            ) as ArrayList<UserBillingDetail>? ?: arrayListOf()
         } catch (e: Exception) {
             arrayListOf()
         }

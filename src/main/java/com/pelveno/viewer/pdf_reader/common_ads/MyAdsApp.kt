@@ -12,7 +12,8 @@ class MyAdsApp : Application.ActivityLifecycleCallbacks {
 
     lateinit var mApplication: Application
     /**
-     * Set on create and start, cleared on stop and destroy, so readers must handle null.
+     * Set on create and start, cleared when that activity stops or is destroyed, so readers must
+     * handle null.
      */
     var mCurrentActivity: WeakReference<Activity?>? = null
     var mDeviceModel: String = "unknown"
@@ -50,7 +51,7 @@ class MyAdsApp : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        mCurrentActivity = null
+        if (mCurrentActivity?.get() === activity) mCurrentActivity = null
     }
 
     override fun onActivityPaused(activity: Activity) {
@@ -68,20 +69,23 @@ class MyAdsApp : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityStopped(activity: Activity) {
-        mCurrentActivity = null
+        if (mCurrentActivity?.get() === activity) mCurrentActivity = null
     }
 
     companion object {
-        private var instance: MyAdsApp? = null
+        private var mInstance: MyAdsApp? = null
 
         /**
          * Synchronized so that concurrent first calls share one instance.
          */
         @Synchronized
         fun getInstance(): MyAdsApp {
-            if (instance == null) instance = MyAdsApp()
-            return instance!!
+            if (mInstance == null) mInstance = MyAdsApp()
+            return mInstance!!
         }
+
+        val instance: MyAdsApp
+            @JvmName("instance") get() = getInstance()
 
         /**
          * mApplication must be assigned before this call, or the lateinit access throws.

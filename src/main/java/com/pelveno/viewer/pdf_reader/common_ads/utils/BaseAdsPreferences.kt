@@ -46,19 +46,46 @@ class BaseAdsPreferences {
         sharedPreferences?.edit()?.putBoolean(key, values)?.apply()
     }
 
+    /**
+     * A missing key or unavailable storage returns the given default.
+     */
+    fun getBoolean(key: String?, values: Boolean): Boolean {
+        return sharedPreferences?.getBoolean(key, values) ?: values
+    }
+
     companion object {
-        private var instance: BaseAdsPreferences? = null
+        private var mInstance: BaseAdsPreferences? = null
 
         /**
          * Synchronized so that concurrent first calls create only one instance.
          */
         @Synchronized
         fun getInstance(): BaseAdsPreferences {
-            return if (instance == null) {
+            return if (mInstance == null) {
                 BaseAdsPreferences().also {
-                    instance = it
+                    mInstance = it
                 }
-            } else instance!!
+            } else mInstance!!
         }
+
+        val instance: BaseAdsPreferences
+            @JvmName("instance") get() = getInstance()
+
+        fun getBoolean(key: String?, values: Boolean): Boolean = getInstance().getBoolean(key, values)
+
+        fun getPreferences(): SharedPreferences? = getInstance().sharedPreferences
+
+        /**
+         * The key is not used: every ads flag lives in the same preferences file.
+         */
+        fun getPreferences(key: String): SharedPreferences? = getPreferences()
+
+        fun getRemoveAds(context: Context): Boolean = flag(context, "KEY_APP_REMOVE_ADS")
+
+        fun getIsPurchase(context: Context): Boolean = flag(context, "KEY_APP_PURCHASE")
+
+        private fun flag(context: Context, key: String): Boolean =
+            context.getSharedPreferences("pdf_reader_sdk_ads_app_sf", Context.MODE_PRIVATE)
+                .getBoolean(key, false)
     }
 }

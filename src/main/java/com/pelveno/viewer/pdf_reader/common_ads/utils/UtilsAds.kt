@@ -4,8 +4,16 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
+import android.util.Log
 
 object UtilsAds {
+
+    /**
+     * A debug line in the log; a level above 0 is logged as a warning.
+     */
+    fun writeLog(message: String, level: Int = 0) {
+        if (level > 0) Log.w("UtilsAds", message) else Log.d("UtilsAds", message)
+    }
 
     /**
      * A null context counts as offline.

@@ -493,7 +493,7 @@ class BannerAds() {
                     AdsName.AD_MAX.value,
                     "ads_banner"
                 )
-                bannerEventListener?.onAdBannerLoaded(screen, AdsName.AD_IRON.value)
+                bannerEventListener?.onAdBannerLoaded(screen, AdsName.AD_MAX.value)
             }
 
             override fun onAdDisplayed(ad: MaxAd) {
@@ -588,7 +588,7 @@ class BannerAds() {
                 screen,
                 ConfigAds.getInstance().otherBannerID
             ) {
-                bannerEventListener?.onAdBannerFailed(screen, AdsName.AD_MOB.value)
+                bannerEventListener?.onAdBannerFailed(screen, AdsName.AD_FAN.value)
             }
         } else if (otherAdsName == AdsName.AD_IRON.value) {//Iron
             // Iron cannot act as the fallback here, so the failure goes straight to the listener.

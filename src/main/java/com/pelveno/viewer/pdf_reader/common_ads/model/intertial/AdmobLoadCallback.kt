@@ -59,8 +59,6 @@ class AdmobLoadCallback(private val ads: InterstitialAds, private val screen: St
     }
 
     override fun onAdLoaded(interstitialAd: InterstitialAd) {
-        // Set when the ad loads, not when it is shown. Only the dismiss callback below resets it.
-        ads.adsShowing = true
         ads.objectLoadAdmob = interstitialAd
         // Each paid event reports revenue for this loaded ad, using the activity passed to the
         // constructor.
@@ -85,13 +83,11 @@ class AdmobLoadCallback(private val ads: InterstitialAds, private val screen: St
         TrackingManager.logEventAds(
             context, ActionAdsName.FULL, StatusAdsResult.LOADED, AdsName.AD_MOB.value, screen
         )
-        ads.mIsFullADsLoading = false
-        ads.iListener.onAdLoaded(screen, AdsName.AD_MOB.value)
-        // Attached after iListener.onAdLoaded returns. A show started inside that call would run
-        // without these callbacks.
+        // Attached before iListener.onAdLoaded, so a show started inside that call reports its
+        // dismiss.
         interstitialAd.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
-                ads.adsShowing = false
+                ads.setAdsShowing(false)
                 ads.iListener.onAdDismiss(screen, AdsName.AD_MOB.value)
                 val message = "InterstitialAds onAdDismissedFullScreenContent: Admob "
                 val prefix = "["
@@ -170,6 +166,8 @@ class AdmobLoadCallback(private val ads: InterstitialAds, private val screen: St
                 )
             }
         }
+        ads.mIsFullADsLoading = false
+        ads.iListener.onAdLoaded(screen, AdsName.AD_MOB.value)
     }
 
     companion object {

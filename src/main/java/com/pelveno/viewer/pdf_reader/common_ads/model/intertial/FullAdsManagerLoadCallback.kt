@@ -35,6 +35,8 @@ class FullAdsManagerLoadCallback(
             screen
         )
         loge("InterstitialAds onAdFailed ${AdsName.AD_MANAGER.value} error:" + adError + " ")
+        ads.mIsFullADsLoading = false
+        ads.iListener.onAdFailed(screen, AdsName.AD_MANAGER.value)
     }
 
     override fun onAdLoaded(interstitialAd: AdManagerInterstitialAd) {
@@ -46,10 +48,7 @@ class FullAdsManagerLoadCallback(
             AdsName.AD_MANAGER.value,
             screen
         )
-        val object_admob = ads.objectLoadAdmob
-        // The revenue listener goes on ads.objectLoadAdmob; when that is null, no paid event is
-        // reported for this ad.
-        object_admob?.let {
+        interstitialAd.let {
             it.setOnPaidEventListener { adValue ->
                 val adRevenue = AdjustAdRevenue(AdjustConfig.AD_REVENUE_ADMOB)
                 // Micros to currency units, e.g. 2,500,000 micros becomes 2.5.
@@ -77,9 +76,11 @@ class FullAdsManagerLoadCallback(
             }
         }
         // Runs after the ad is stored, so show and dismiss events for this ad reach
-        // InterstitialAdsFullScreenCallback.
+        // InterstitialAdsManagerCallback.
         ads.mAdManagerInterstitialAd?.fullScreenContentCallback =
-            InterstitialAdsFullScreenCallback(ads, screen, context)
+            InterstitialAdsManagerCallback(ads, screen, context)
+        ads.mIsFullADsLoading = false
+        ads.iListener.onAdLoaded(screen, AdsName.AD_MANAGER.value)
 
     }
 

@@ -3,6 +3,7 @@ package com.pelveno.viewer.pdf_reader.common_ads.model.intertial
 import android.app.Activity
 import android.content.Context
 import android.os.Handler
+import android.os.Looper
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAdRevenue
 import com.applovin.mediation.MaxAd
@@ -61,9 +62,22 @@ class InterstitialAds(iListener: LoadAdsListener) {
             }
             return instance2
         }
+
+        /**
+         * Reports each MAX impression's revenue to Adjust in USD, tagged with the network, ad unit
+         * and placement from the MaxAd.
+         */
+        internal fun trackMaxRevenue(ad: MaxAd) {
+            val adRevenue = AdjustAdRevenue("applovin_max_sdk")
+            adRevenue.setRevenue(ad.revenue, "USD")
+            adRevenue.setAdRevenueNetwork(ad.networkName)
+            adRevenue.setAdRevenueUnit(ad.adUnitId)
+            adRevenue.setAdRevenuePlacement(ad.placement)
+            Adjust.trackAdRevenue(adRevenue)
+        }
     }
 
-    private var mAdsLoadingHandler: Handler? = null
+    private var mAdsLoadingHandler: Handler? = Handler(Looper.getMainLooper())
     var retryAttempt = 0
     /**
      * Counts dispatched loads across all entry points. It is only written to the log.
@@ -250,7 +264,7 @@ class InterstitialAds(iListener: LoadAdsListener) {
                     activityRef,
                     idADs.trim(),
                     AdRequest.Builder().build(),
-                    FullAdmobLoadCallback(
+                    AdmobLoadCallback(
                         this,
                         screen,
                         activityRef,
@@ -678,7 +692,7 @@ class InterstitialAds(iListener: LoadAdsListener) {
                 maxInterstitialAd?.setRevenueListener {
                     trackMaxRevenue(it)
                 }
-                maxInterstitialAd?.setListener(MaxInterstitialListener(
+                maxInterstitialAd?.setListener(MaxInterstitialAdListener(
                     activity,
                     screen,
                     this@InterstitialAds,
@@ -706,33 +720,18 @@ class InterstitialAds(iListener: LoadAdsListener) {
     }
 
     /**
-     * Reports each MAX impression's revenue to Adjust in USD, tagged with the network, ad unit and
-     * placement from the MaxAd.
-     */
-    private fun trackMaxRevenue(ad: MaxAd) {
-        val adRevenue = AdjustAdRevenue("applovin_max_sdk")
-        adRevenue.setRevenue(ad.revenue, "USD")
-        adRevenue.setAdRevenueNetwork(ad.networkName)
-        adRevenue.setAdRevenueUnit(ad.adUnitId)
-        adRevenue.setAdRevenuePlacement(ad.placement)
-        Adjust.trackAdRevenue(adRevenue)
-    }
-
-    /**
-     * With true, any pending reset is cancelled and a new one is posted 60000 ms out. Repeated
-     * calls push the deadline back instead of queueing several resets. With false, the pending
-     * reset is cancelled and adsShowing is cleared at once.
+     * With true, adsShowing is set, any pending reset is cancelled and a new one is posted 60000 ms
+     * out. Repeated calls push the deadline back instead of queueing several resets. With false,
+     * the pending reset is cancelled and adsShowing is cleared at once.
      */
     internal fun setAdsShowing(b: Boolean) {
         val smg = "$LOG_TAG FullAds: set isAdsShowing=$b"
         UtilsAds.writeLog(smg)
+        mAdsLoadingHandler?.removeCallbacks(mAdsLoadingRunner)
         if (b) {
-            mAdsLoadingHandler?.removeCallbacks(mAdsLoadingRunner)
             mAdsLoadingHandler?.postDelayed(mAdsLoadingRunner, 60000)
-        } else {
-            mAdsLoadingHandler?.removeCallbacks(mAdsLoadingRunner)
-            adsShowing = b
         }
+        adsShowing = b
     }
 
     fun isAdsShowing(): Boolean = adsShowing
@@ -801,9 +800,11 @@ class InterstitialAds(iListener: LoadAdsListener) {
      * The load runs on instance2, which has its own adsShowing and loading flags, so this
      * instance's throttle does not block it. instance2 is lateinit: getInstance2 must have run
      * before any load failure reaches here, or the property access throws. param is not used; the
-     * screen is always reported as "back_up_full" and the network as AdMob.
+     * screen is always reported as "back_up_full" and the network as AdMob. A failure of
+     * instance2 itself ends here, so a backup that finds no ad is not requested again and again.
      */
     fun loadBackupAds(activity: Activity, param: String) {
+        if (this === instance2) return
         instance2.loadFullAdsWithId(activity, "back_up_full", "YOUR_BACKUP_INTERSTITIAL_AD_UNIT_ID", AdsName.AD_MOB)
     }
 
@@ -879,7 +880,7 @@ class InterstitialAds(iListener: LoadAdsListener) {
             if (isConnect) {
                 // check is ads exist
                 val adsDetail = dto.fullAdsDetails.firstOrNull {
-                    it.getScreenName() == screenAds
+                    it.screenName == screenAds
                 }
                 if (adsDetail != null) {
                     // Runs after the config lookup, so a screen with no detail entry never gets
@@ -1296,7 +1297,7 @@ class InterstitialAds(iListener: LoadAdsListener) {
             if (isConnect) {
                 // check is ads exist
                 val adsDetail = dto.fullAdsDetails.firstOrNull {
-                    it.getScreenName() == screen.value
+                    it.screenName == screen.value
                 }
                 if (adsDetail != null) {
                     if (hasFullAdsExist(null, null)) {

@@ -2,14 +2,13 @@ package com.pelveno.viewer.pdf_reader.common_ads.model.intertial
 
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
-import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager
 import io.reactivex.functions.Predicate
 
 // Shared listener: forwards MaxAd revenue events and tests boolean stream values.
 class InterstitialAdsLambda0(kind: Int) : MaxAdRevenueListener, Predicate<Any> {
 
     override fun onAdRevenuePaid(maxAd: MaxAd) {
-        InterstitialAds.onAdRevenuePaidLambda(maxAd)
+        InterstitialAds.trackMaxRevenue(maxAd)
     }
 
     /**
@@ -17,7 +16,7 @@ class InterstitialAdsLambda0(kind: Int) : MaxAdRevenueListener, Predicate<Any> {
      * returning false.
      */
     override fun test(it: Any): Boolean {
-        return InAppMessageStreamManager.`$r8$lambda$xoQwavTxF_PxKmNh_lcWYwCmE0s`(it as Boolean)
+        return it as Boolean
     }
 
     /**

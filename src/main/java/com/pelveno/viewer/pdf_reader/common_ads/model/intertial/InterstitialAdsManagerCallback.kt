@@ -18,7 +18,7 @@ import com.pelveno.viewer.pdf_reader.common_ads.tracking.TrackingManager
 class InterstitialAdsManagerCallback(private val ads: InterstitialAds, private val screen: String, private val context: Context) : FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
         // Reset before the listener is notified, so onAdDismiss already sees adsShowing as false.
-        ads.adsShowing = false
+        ads.setAdsShowing(false)
         ads.iListener.onAdDismiss(screen, AdsName.AD_MANAGER.value)
         val message = "InterstitialAds onAdDismissedFullScreenContent: AD_MANAGER "
         val prefix = "["

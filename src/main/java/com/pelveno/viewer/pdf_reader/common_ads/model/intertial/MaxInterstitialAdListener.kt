@@ -44,7 +44,7 @@ class MaxInterstitialAdListener(private val activity: Activity, private val para
         )
         loge("InterstitialAds onAdDisplayed MAX:" + param)
         // Set true only here; hide, load failure and display failure set it false.
-        ads.adsShowing = true
+        ads.setAdsShowing(true)
     }
 
     override fun onAdHidden(ad: MaxAd) {
@@ -56,7 +56,7 @@ class MaxInterstitialAdListener(private val activity: Activity, private val para
             param
         )
         loge("InterstitialAds onAdHidden MAX:" + param)
-        ads.adsShowing = false
+        ads.setAdsShowing(false)
         ads.iListener.onAdDismiss(param, AdsName.AD_MAX.value)
     }
 
@@ -86,7 +86,7 @@ class MaxInterstitialAdListener(private val activity: Activity, private val para
         // iListener.
         ads.retryAttempt += 1
         ads.loadBackupAds(context, param)
-        ads.adsShowing = false
+        ads.setAdsShowing(false)
         ads.mIsFullADsLoading = false
         ads.iListener.onAdFailed(param, AdsName.AD_MAX.value)
     }
@@ -102,7 +102,7 @@ class MaxInterstitialAdListener(private val activity: Activity, private val para
         loge("InterstitialAds onAdDisplayFailed MAX:" + param)
         // A failed display sends onAdShowFailed, not onAdDismiss, so callers must handle both to
         // resume.
-        ads.adsShowing = false
+        ads.setAdsShowing(false)
         ads.iListener.onAdShowFailed(param, AdsName.AD_MAX.value)
     }
 

@@ -37,7 +37,11 @@ import java.util.Objects
  * impression and paid events. Each instance remembers only the most recently rendered ad.
  */
 class NBannerAM {
-    private var mCurrentNativeAd: NativeAd? = null
+    /**
+     * The last ad rendered by any call on this instance. It is null until the first successful
+     * render.
+     */
+    var mCurrentNativeAd: NativeAd? = null
     /**
      * Each call builds its own AdLoader. The container is replaced only when an ad arrives. On
      * failure it is left as is, and the listener decides what to do with it.
@@ -317,17 +321,5 @@ class NBannerAM {
             // Runs even if TrackingManager throws, since that failure is swallowed above.
             Adjust.trackAdRevenue(adRevenue)
         }
-    }
-
-    /**
-     * Returns the last ad rendered by any call on this instance. It is null until the first
-     * successful render, and only the setter can clear it.
-     */
-    fun getMCurrentNativeAd(): NativeAd? {
-        return this.mCurrentNativeAd
-    }
-
-    fun setMCurrentNativeAd(nativeAd: NativeAd?) {
-        mCurrentNativeAd = nativeAd
     }
 }

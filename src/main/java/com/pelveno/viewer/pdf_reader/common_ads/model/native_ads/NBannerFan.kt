@@ -55,8 +55,7 @@ class NBannerFan {
                     AdsName.AD_FAN.value,
                     screen
                 )
-                // The callback is only notified on failure, with null since no ad error is passed
-                // through.
+                // The failure is passed on with null, since no ad error is passed through.
                 callback?.onAdBannerFailed(null)
             }
 
@@ -65,6 +64,7 @@ class NBannerFan {
                 // newer loadNativeFan call fills no views, though LOADED is still tracked for it.
                 if (nativeBannerAd == ad) {
                     inflateAd(nativeBannerAd, activity, relativeLayout)
+                    callback?.onAdLoadSuccess(relativeLayout)
                 }
                 TrackingManager.logEventAds(
                     activity,
@@ -144,7 +144,7 @@ class NBannerFan {
             shimmerFrameLayout.findViewById(R.id.native_ad_social_context)
         val sponsoredLabel: TextView =
             shimmerFrameLayout.findViewById(R.id.native_ad_sponsored_label)
-        val nativeAdIconView = shimmerFrameLayout.findViewById<View>(com.applovin.mediation.R.id.native_icon_view) as MediaView
+        val nativeAdIconView = shimmerFrameLayout.findViewById<View>(R.id.native_ad_icon) as MediaView
         val nativeAdCallToAction: Button =
             shimmerFrameLayout.findViewById(R.id.native_ad_call_to_action)
         nativeAdCallToAction.text = nativeBannerAd?.adCallToAction

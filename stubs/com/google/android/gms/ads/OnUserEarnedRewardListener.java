@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads (play-services-ads is not served at a version that fits): only the
+// members the app calls. Every load answers "no fill" unless a test sets MobileAds.fillForTests.
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(RewardItem reward);
+}

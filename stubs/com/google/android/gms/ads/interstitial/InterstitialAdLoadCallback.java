@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads (play-services-ads is not served at a version that fits): only the
+// members the app calls. Every load answers "no fill" unless a test sets MobileAds.fillForTests.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
+}
