@@ -116,6 +116,7 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
         }
     }
 
+    @JvmName("getStringResOf")
     fun Int.getStringRes(): String = this@BaseFragment.getStringRes(this)
 
     /** Logs an in-app file action, e.g. ("pdf", "open"). */
