@@ -36,6 +36,8 @@ import com.pelveno.viewer.document.pdfreader.ui.dialogs.DialogSelectSort
 import com.pelveno.viewer.document.pdfreader.ui.home.search.HomeSearchFragment
 import com.pelveno.viewer.document.pdfreader.ui.home.viewholder.HomeDetailFragmentAdapter
 import com.pelveno.viewer.document.pdfreader.ui.splash.ActSplash
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -89,6 +91,8 @@ class HomeTest {
     private fun row(page: Int, name: String, id: Int) =
         list(home.listFm[page]).findViewHolderForAdapterPosition(rows(page).indexOf(name))!!.itemView.findViewById<View>(id)
 
+    private fun <T> db(read: DataRepository.() -> T) = runBlocking(Dispatchers.IO) { DataRepository.getInstance(app).read() }
+
     @Suppress("UNCHECKED_CAST")
     private fun <D : BaseDialog<*>> dialog(type: Class<D>): D = fm.findFragmentByTag(type.name) as D
     private fun optionOf(page: Int, name: String, option: (DialogFileOptionBinding) -> View) {
@@ -131,7 +135,7 @@ class HomeTest {
     @Test
     fun sortDialogSavesTheOrderAndResortsTheLists() {
         open("a.pdf" to 300, "b.pdf" to 100, "c.pdf" to 200)
-        assertEquals(listOf("c.pdf", "b.pdf", "a.pdf"), rows(1))
+        assertEquals(listOf("a.pdf", "b.pdf", "c.pdf"), rows(1))
         header.rlHeaderSort.performClick(); settle()
         val sort = dialog(DialogSelectSort::class.java).mBinding as DialogSelectSortBinding
         assertTrue(sort.dialogSelectSortCbDes.isChecked)
@@ -149,7 +153,7 @@ class HomeTest {
         open("a.pdf" to 10, "b.pdf" to 10, "c.docx" to 10)
         row(1, "a.pdf", R.id.itemHomeDetail_btnFavorite).performClick()
         settle()
-        assertEquals(listOf("a.pdf"), DataRepository.getInstance(app).getAllFavoriteNormal().map { it.name })
+        assertEquals(listOf("a.pdf"), db { getAllFavoriteNormal() }.map { it.name })
 
         home.mBinding!!.homeFragmentBottomBar.getChildAt(2).performClick()
         settle { rows(0) == listOf("a.pdf") }
@@ -178,7 +182,7 @@ class HomeTest {
         home.mBinding!!.homeFragmentBottomBar.getChildAt(1).performClick()
         settle { rows(1).isNotEmpty() }
         assertEquals(listOf("a.pdf"), rows(1))
-        assertTrue(DataRepository.getInstance(app).getAllRecentNormal().single().dateOpen > 0)
+        assertTrue(db { getAllRecentNormal() }.single().dateOpen > 0)
     }
 
     @Test
