@@ -6,6 +6,7 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -42,6 +43,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -219,8 +221,15 @@ class HomeTest {
         assertEquals(listOf("b.pdf"), rows(1))
     }
 
+    /** FileProvider keeps each authority's roots in a static cache; each test's storage is new. */
+    @After
+    fun forgetFileProviderRoots() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
+
     @Test
     fun shareSendsTheFileThroughTheChooser() {
+        forgetFileProviderRoots()
         open("a.pdf" to 10)
         optionOf(1, "a.pdf") { it.dialogFileOptionShare }
         val chooser = shadowOf(activity).nextStartedActivity
