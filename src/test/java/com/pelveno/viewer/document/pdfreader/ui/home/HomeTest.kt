@@ -22,6 +22,7 @@ import com.pelveno.viewer.document.pdfreader.base.util.DataRepository
 import com.pelveno.viewer.document.pdfreader.base.widget.BaseDialog
 import com.pelveno.viewer.document.pdfreader.databinding.DialogConfirmDeleteBinding
 import com.pelveno.viewer.document.pdfreader.databinding.DialogConflictFileBinding
+import com.pelveno.viewer.document.pdfreader.databinding.DialogExitAppBinding
 import com.pelveno.viewer.document.pdfreader.databinding.DialogFileOptionBinding
 import com.pelveno.viewer.document.pdfreader.databinding.DialogRenameFileBinding
 import com.pelveno.viewer.document.pdfreader.databinding.DialogSelectNightModeBinding
@@ -34,6 +35,7 @@ import com.pelveno.viewer.document.pdfreader.ui.dialogs.DialogRename
 import com.pelveno.viewer.document.pdfreader.ui.dialogs.DialogSelectLanguage
 import com.pelveno.viewer.document.pdfreader.ui.dialogs.DialogSelectNightMode
 import com.pelveno.viewer.document.pdfreader.ui.dialogs.DialogSelectSort
+import com.pelveno.viewer.document.pdfreader.ui.dialogs.ExitAppDialog
 import com.pelveno.viewer.document.pdfreader.ui.home.search.HomeSearchFragment
 import com.pelveno.viewer.document.pdfreader.ui.home.viewholder.HomeDetailFragmentAdapter
 import com.pelveno.viewer.document.pdfreader.ui.splash.ActSplash
@@ -122,6 +124,15 @@ class HomeTest {
         open()
         assertEquals(View.VISIBLE, (home.listFm[1] as BaseFragment<*>).mBaseBinding!!.homeMainLayoutNoFile.visibility)
         assertEquals(View.GONE, list(home.listFm[1]).visibility)
+    }
+
+    @Test
+    fun backOnHomeAsksBeforeLeavingAndExitCloses() {
+        open()
+        activity.onBackPressedDispatcher.onBackPressed(); settle()
+        assertFalse(activity.isFinishing)
+        (dialog(ExitAppDialog::class.java).mBinding as DialogExitAppBinding).dialogExitTvExit.performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
