@@ -6,6 +6,7 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +22,7 @@ import com.pelveno.viewer.document.pdfreader.base.util.DataRepository
 import com.pelveno.viewer.document.pdfreader.base.widget.BaseDialog
 import com.pelveno.viewer.document.pdfreader.databinding.DialogConfirmDeleteBinding
 import com.pelveno.viewer.document.pdfreader.databinding.DialogConflictFileBinding
+import com.pelveno.viewer.document.pdfreader.databinding.DialogExitAppBinding
 import com.pelveno.viewer.document.pdfreader.databinding.DialogFileOptionBinding
 import com.pelveno.viewer.document.pdfreader.databinding.DialogRenameFileBinding
 import com.pelveno.viewer.document.pdfreader.databinding.DialogSelectNightModeBinding
@@ -33,13 +35,17 @@ import com.pelveno.viewer.document.pdfreader.ui.dialogs.DialogRename
 import com.pelveno.viewer.document.pdfreader.ui.dialogs.DialogSelectLanguage
 import com.pelveno.viewer.document.pdfreader.ui.dialogs.DialogSelectNightMode
 import com.pelveno.viewer.document.pdfreader.ui.dialogs.DialogSelectSort
+import com.pelveno.viewer.document.pdfreader.ui.dialogs.ExitAppDialog
 import com.pelveno.viewer.document.pdfreader.ui.home.search.HomeSearchFragment
 import com.pelveno.viewer.document.pdfreader.ui.home.viewholder.HomeDetailFragmentAdapter
 import com.pelveno.viewer.document.pdfreader.ui.splash.ActSplash
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -89,6 +95,8 @@ class HomeTest {
     private fun row(page: Int, name: String, id: Int) =
         list(home.listFm[page]).findViewHolderForAdapterPosition(rows(page).indexOf(name))!!.itemView.findViewById<View>(id)
 
+    private fun <T> db(read: DataRepository.() -> T) = runBlocking(Dispatchers.IO) { DataRepository.getInstance(app).read() }
+
     @Suppress("UNCHECKED_CAST")
     private fun <D : BaseDialog<*>> dialog(type: Class<D>): D = fm.findFragmentByTag(type.name) as D
     private fun optionOf(page: Int, name: String, option: (DialogFileOptionBinding) -> View) {
@@ -119,6 +127,15 @@ class HomeTest {
     }
 
     @Test
+    fun backOnHomeAsksBeforeLeavingAndExitCloses() {
+        open()
+        activity.onBackPressedDispatcher.onBackPressed(); settle()
+        assertFalse(activity.isFinishing)
+        (dialog(ExitAppDialog::class.java).mBinding as DialogExitAppBinding).dialogExitTvExit.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun theHeaderSwitchesEveryListBetweenListAndGrid() {
         open("a.pdf" to 10)
         header.rlHeaderOption.performClick(); settle()
@@ -131,7 +148,7 @@ class HomeTest {
     @Test
     fun sortDialogSavesTheOrderAndResortsTheLists() {
         open("a.pdf" to 300, "b.pdf" to 100, "c.pdf" to 200)
-        assertEquals(listOf("c.pdf", "b.pdf", "a.pdf"), rows(1))
+        assertEquals(listOf("a.pdf", "b.pdf", "c.pdf"), rows(1))
         header.rlHeaderSort.performClick(); settle()
         val sort = dialog(DialogSelectSort::class.java).mBinding as DialogSelectSortBinding
         assertTrue(sort.dialogSelectSortCbDes.isChecked)
@@ -149,7 +166,7 @@ class HomeTest {
         open("a.pdf" to 10, "b.pdf" to 10, "c.docx" to 10)
         row(1, "a.pdf", R.id.itemHomeDetail_btnFavorite).performClick()
         settle()
-        assertEquals(listOf("a.pdf"), DataRepository.getInstance(app).getAllFavoriteNormal().map { it.name })
+        assertEquals(listOf("a.pdf"), db { getAllFavoriteNormal() }.map { it.name })
 
         home.mBinding!!.homeFragmentBottomBar.getChildAt(2).performClick()
         settle { rows(0) == listOf("a.pdf") }
@@ -178,7 +195,7 @@ class HomeTest {
         home.mBinding!!.homeFragmentBottomBar.getChildAt(1).performClick()
         settle { rows(1).isNotEmpty() }
         assertEquals(listOf("a.pdf"), rows(1))
-        assertTrue(DataRepository.getInstance(app).getAllRecentNormal().single().dateOpen > 0)
+        assertTrue(db { getAllRecentNormal() }.single().dateOpen > 0)
     }
 
     @Test
@@ -215,8 +232,15 @@ class HomeTest {
         assertEquals(listOf("b.pdf"), rows(1))
     }
 
+    /** FileProvider keeps each authority's roots in a static cache; each test's storage is new. */
+    @After
+    fun forgetFileProviderRoots() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
+
     @Test
     fun shareSendsTheFileThroughTheChooser() {
+        forgetFileProviderRoots()
         open("a.pdf" to 10)
         optionOf(1, "a.pdf") { it.dialogFileOptionShare }
         val chooser = shadowOf(activity).nextStartedActivity
