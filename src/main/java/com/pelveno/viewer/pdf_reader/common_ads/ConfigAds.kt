@@ -289,7 +289,8 @@ class ConfigAds{
             callbackDone?.invoke()
             return true
         }
-        val loading = firstLoadAds != null || mInterstitialAds?.mIsFullADsLoading == true ||
+        // firstShowAds stays set until the first ad has loaded, failed or timed out.
+        val loading = firstShowAds != null || mInterstitialAds?.mIsFullADsLoading == true ||
                 mBackUpInterstitialAds?.mIsFullADsLoading == true
         if (loading) CheckExitsFullOrOpenAds1(callbackFail).invoke() else callbackFail?.invoke(false)
         return false
@@ -310,6 +311,21 @@ class ConfigAds{
         } else if (!showReadyFullAds(activity)) {
             callbackDone()
         }
+    }
+
+    /**
+     * The open ad on coming back to the app: a ready one is shown, otherwise one is loaded for next
+     * time. callback hears whether it was shown and when it closes.
+     */
+    fun showOpenAds(activity: Activity, callback: ShowOpenAdsListener) {
+        val openAdsManager = mOpenAdsManager
+        if (isRemoveAds || isAnOtherAdsShowing || openAdsManager == null) {
+            callback.onAdsShowFail()
+            return
+        }
+        openAdsManager.loadAndShowAds(
+            activity, mOpenAdsId, mBlockTimeShowAds, OpenAdsLoadListener(callback), OpenAdsShowListener(callback)
+        )
     }
 
     /**

@@ -53,6 +53,30 @@ class ConfigAdsTest {
         assertEquals(2, ads.mFullAdDto?.fullAdsDetails?.size)
         assertEquals("ca-app-pub-1/open", ads.mOpenAdsId)
         assertEquals("ads_mob", ads.otherAdsName)
+        // The open ad found no fill, so the splash's gate moves on without waiting.
+        var reload: Boolean? = null
+        ads.checkAddJunkWhenTime(activity, null, { throw AssertionError("no ad is ready") }, { reload = it })
+        assertEquals(false, reload)
+    }
+
+    @Test
+    fun theSplashShowsTheFirstOpenAdAndMovesOnWhenItCloses() {
+        cacheAdsConfig(app)
+        MobileAds.fillForTests = true
+        var splash = 0
+        var main = 0
+        ads.firstSplashAdsAdsAction = CommonAdsAction { splash++ }
+        ads.onSplashAdsDismiss = CommonAdsAction { main++ }
+        ads.initConfig(activity)
+        idleUntil { splash > 0 }
+
+        var reload: Boolean? = null
+        ads.checkAddJunkWhenTime(activity, null, { ads.checkShowFullAds(activity, null) { reload = false } }, { reload = it })
+        assertNull(reload)
+        assertTrue(ads.isAnOtherAdsShowing)
+        idleUntil { main > 0 }
+        assertEquals(1, main)
+        assertFalse(ads.isAnOtherAdsShowing)
     }
 
     @Test
