@@ -76,6 +76,17 @@ class PRViewXls : PDFReaderBaseView {
     }
 
     companion object {
+        /** A sheet index posted to the view (SharedRunnable) becomes the shown sheet. */
+        @JvmStatic
+        fun onSheetIndexPosted(xls: PRViewXls, index: Int) {
+            xls.setCurrentSheet(index)
+        }
+
+        /** The shared click dispatcher's toolbar entry: this read-only view has no editing toolbar. */
+        @JvmStatic
+        fun onToolbarButtonClick(xls: PRViewXls, view: View) {
+        }
+
         @JvmStatic
         fun onSheetBarButtonClick(xls: PRViewXls, view: View) {
             xls.setCurrentSheet(view.tag as Int)

@@ -32,8 +32,6 @@ import com.pelveno.viewer.document.pdfreader.ui.home.PDFReaderOpenDeviceActivity
 import com.pelveno.viewer.document.pdfreader.ui.premium.PremiumActivity
 import com.pelveno.viewer.document.pdfreader.ui.splash.ActSplash
 import com.pelveno.viewer.pdf_reader.common_ads.ConfigAds
-import com.pelveno.viewer.pdf_reader.common_ads.OpenAdsLoadListener
-import com.pelveno.viewer.pdf_reader.common_ads.OpenAdsShowListener
 import com.pelveno.viewer.pdf_reader.common_ads.billing.BillingHelper
 import com.pelveno.viewer.pdf_reader.common_ads.model.dto.AdsName
 import com.pelveno.viewer.pdf_reader.common_ads.utils.BaseAdsPreferences
@@ -253,15 +251,10 @@ class MainActivity : BaseActivity(), LifecycleObserver {
             mHasShowFirstAds = true
             return
         }
-        val configAds = ConfigAds.getInstance()
-        val openAdsManager = configAds.mOpenAdsManager
-        if (!mEnableShowResumeOpenAds || mIsLoadingAds || openAdsManager == null) return
+        if (!mEnableShowResumeOpenAds || mIsLoadingAds) return
         mIsLoadingAds = true
         showLoadingContainer(this, true, true)
-        val listener = MainActivityOpenAdsListener(this)
-        openAdsManager.loadAndShowAds(
-            this, configAds.mOpenAdsId, 1000L, OpenAdsLoadListener(listener), OpenAdsShowListener(listener)
-        )
+        ConfigAds.getInstance().showOpenAds(this, MainActivityOpenAdsListener(this))
     }
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
