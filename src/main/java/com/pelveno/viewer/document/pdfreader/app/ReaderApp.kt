@@ -2,12 +2,10 @@ package com.pelveno.viewer.document.pdfreader.app
 
 import android.content.Context
 import android.os.Build
-import com.google.android.gms.ads.MobileAds
 import com.pelveno.viewer.document.pdfreader.MainActivity
 import com.pelveno.viewer.document.pdfreader.base.util.CommonSharedPreferences
 import com.pelveno.viewer.document.pdfreader.base.util.UtilsApp
 import com.pelveno.viewer.pdf_reader.common_ads.MyAdsApp
-import com.pelveno.viewer.pdf_reader.common_ads.MyAdsAppInitListener
 import java.lang.ref.WeakReference
 import pdfreader.file.ui.MyLibApplication
 
@@ -35,7 +33,6 @@ class ReaderApp : MyLibApplication() {
         adsApp.mApplication = this
         adsApp.mDeviceModel = adsApp.capitalize(Build.MANUFACTURER + " " + Build.MODEL) ?: "unknown"
         registerActivityLifecycleCallbacks(adsApp)
-        MobileAds.initialize(this, MyAdsAppInitListener(this))
     }
 
     /** Re-applies the saved language to the application's resources. */
