@@ -160,9 +160,10 @@ public abstract class AppFile
         return isNetworkAvailable();
     }
 
+    /** Dropbox and Box files keep their name in path. */
     public String getName()
     {
-        return name;
+        return name != null ? name : path;
     }
 
     public String getPath()
@@ -347,6 +348,16 @@ public abstract class AppFile
     public static void logError(Exception e)
     {
         Log.e("AppFile", String.valueOf(e.getMessage()), e);
+    }
+
+    /**
+     * The root URL of the storage servers (Drive's and Graph's): the system property
+     * pdfreader.cloud.root, else the storage replacement (stubs/cloud/CloudServer) on this
+     * machine's port 8080.
+     */
+    public static String cloudRoot()
+    {
+        return System.getProperty("pdfreader.cloud.root", "http://127.0.0.1:8080/");
     }
 
     /** Keeps the application context that the network check needs. */

@@ -1,7 +1,8 @@
 // Stand-in for the viewer SDK's "copy to" folder picker (pdfreader.file.ui.ExportFileActivity),
-// outside code that no registry serves: browses the folders under the app's documents folder and
-// reports the chosen folder, and the file of the given name in it, to the listener; the folder the
-// explorer shows (where the file is) is refused.
+// outside code that no registry serves: browses the folders under the app's documents folder, beside
+// the explorer's cloud locations, and reports the chosen folder or cloud location, and the file of the
+// given name in it, to the listener; the folder the explorer shows (where the file is) is refused. A
+// file in the cloud gets the local path its upload reads, where AppFile.copyFileToDepot puts it.
 package pdfreader.file.ui;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import android.widget.ListView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import pdfreader.file.ui.editor.Utilities;
 
@@ -28,15 +30,19 @@ public class ExportFileActivity extends Activity
 
     private static AppFileListener sListener;
     private static String sName;
+    private static List<AppFile> sLocations;
 
     private File mFolder;
     private final ArrayList<File> mFolders = new ArrayList<>();
+    private final ArrayList<AppFile> mClouds = new ArrayList<>();
+    private AppFile mCloud;
     private ArrayAdapter<String> mAdapter;
 
     public static void start(Activity activity, int requestCode, boolean copyOnly, AppFileListener listener, String name)
     {
         sListener = listener;
         sName = name;
+        sLocations = activity instanceof HomeLibActivity ? ((HomeLibActivity) activity).locations : null;
         activity.startActivityForResult(new Intent(activity, ExportFileActivity.class), requestCode);
     }
 
@@ -60,7 +66,12 @@ public class ExportFileActivity extends Activity
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                show(mFolders.get(position));
+                if (position < mFolders.size()) {
+                    show(mFolders.get(position));
+                } else {
+                    mCloud = mClouds.get(position - mFolders.size());
+                    setTitle(mCloud.getName());
+                }
             }
         });
         here.setOnClickListener(new View.OnClickListener()
@@ -68,14 +79,17 @@ public class ExportFileActivity extends Activity
             @Override
             public void onClick(View v)
             {
-                AppFile depot = new LocalAppFile(mFolder.getAbsolutePath(), mFolder.getName());
+                AppFile depot = mCloud != null ? mCloud : new LocalAppFile(mFolder.getAbsolutePath(), mFolder.getName());
                 AppFile source = HomeLibActivity.getDirectory();
                 if (source != null && source.isSameAs(depot)) {
                     Utilities.showMessage(ExportFileActivity.this, "",
                             getString(IdController.getIntstring("sodk_editor_copy_same_file")));
                     return;
                 }
-                sListener.exportResult(new AppFileDepot(source != null ? source : depot), depot, depot.child(sName));
+                AppFile file = depot.child(sName);
+                if (depot.isCloud())
+                    file.localPath = file.getLocalPath(ExportFileActivity.this, sName);
+                sListener.exportResult(new AppFileDepot(source != null ? source : depot), depot, file);
                 setResult(RESULT_OK);
                 finish();
             }
@@ -86,10 +100,13 @@ public class ExportFileActivity extends Activity
     private void show(File folder)
     {
         mFolder = folder;
+        mCloud = null;
         setTitle(folder.getName());
         mFolders.clear();
+        mClouds.clear();
         mAdapter.clear();
-        if (!folder.equals(com.artifex.solib.a_2.b(this))) {
+        boolean top = folder.equals(com.artifex.solib.a_2.b(this));
+        if (!top) {
             mFolders.add(folder.getParentFile());
             mAdapter.add("..");
         }
@@ -99,6 +116,12 @@ public class ExportFileActivity extends Activity
                 if (f.isDirectory()) {
                     mFolders.add(f);
                     mAdapter.add(f.getName());
+                }
+        if (top && sLocations != null)
+            for (AppFile location : sLocations)
+                if (location.isCloud()) {
+                    mClouds.add(location);
+                    mAdapter.add(location.getName());
                 }
     }
 }

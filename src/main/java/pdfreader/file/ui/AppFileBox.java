@@ -486,9 +486,13 @@ class AppFileBox extends AppFile
 		return newChild;
 	}
 
+	/**
+	 * Neither Box's sign-in nor its calls are in this code: connecting succeeds at once, folders
+	 * list empty and the operations report Fail.
+	 */
 	private void handleCallback(ConnectListener listener)
 	{
-		// Does not connect; the listener is never called.
+		listener.onConnect(CONNECT_SUCCESS);
 	}
 
 	@Override

@@ -84,8 +84,8 @@ class AppFileDropbox extends AppFile {
 
     /**
      * With a stored token, the listener is called synchronously, before this method returns.
-     * Without one, no callback happens here: the listener is kept and the resume handler continues
-     * the flow when the activity returns.
+     * Without one, no callback happens here: the sign-in screen starts, the listener is kept and
+     * the resume handler continues the flow when the activity returns.
      */
     private void authenticate(ConnectListener connectListener) {
         // Taken first because loadAccessToken reads preferences through mActivity.
@@ -101,6 +101,7 @@ class AppFileDropbox extends AppFile {
         if (accessToken == null) {
             mConnectListener = connectListener;
             authenticating = true;
+            mActivity.startActivity(CloudSignIn.intent(mActivity));
         } else {
             handleToken(accessToken);
 
@@ -113,8 +114,16 @@ class AppFileDropbox extends AppFile {
         }
     }
 
+    /** Back from the sign-in screen: keeps the token it granted and reports the connection. */
     private static void resume() {
-
+        if (!authenticating)
+            return;
+        authenticating = false;
+        String token = CloudSignIn.token("dropbox");
+        saveAccessToken(token);
+        handleToken(token);
+        BaseActivity.setResumeHandler(null);
+        mConnectListener.onConnect(CONNECT_SUCCESS);
     }
 
     private static void saveAccessToken(String token) {
@@ -193,7 +202,7 @@ class AppFileDropbox extends AppFile {
                         }
                     };
 
-                    task.execute();
+                    task.execute(new Void[0]);
                 } else {
                     log("exists error, code = " + code);
                     fListener.onExists(false);
@@ -245,7 +254,7 @@ class AppFileDropbox extends AppFile {
                         }
                     };
 
-                    task.execute();
+                    task.execute(new Void[0]);
                 } else {
                     log("copyFromRemote error, code = " + code);
                     dismissProgress();
@@ -299,7 +308,7 @@ class AppFileDropbox extends AppFile {
                         }
                     };
 
-                    task.execute();
+                    task.execute(new Void[0]);
                 } else {
                     log(String.format("AppFileDropbox copyToRemote connection failed %d", code));
                     fListener.onResult(Result.Fail);
@@ -394,7 +403,7 @@ class AppFileDropbox extends AppFile {
                         }
                     };
 
-                    task.execute();
+                    task.execute(new Void[0]);
                 } else {
                     log("rename error, code = " + code);
                     dismissProgress();
@@ -445,7 +454,7 @@ class AppFileDropbox extends AppFile {
                         }
                     };
 
-                    task.execute();
+                    task.execute(new Void[0]);
                 } else {
                     log("deleteFile error, code = " + code);
                     dismissProgress();
@@ -500,7 +509,7 @@ class AppFileDropbox extends AppFile {
                                 AppFile.enumerateListener.onEnumerated(entries);
                         }
                     };
-                    task.execute();
+                    task.execute(new Void[0]);
                 } else {
                     log("enumerateDir error, code = " + code);
                     if (AppFile.enumerateListener != null)

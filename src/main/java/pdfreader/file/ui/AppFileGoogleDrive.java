@@ -22,6 +22,8 @@ import pdfreader.file.ui.editor.Utilities;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAuthIOException;
 import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
 import com.google.api.client.googleapis.json.GoogleJsonResponseException;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
@@ -200,7 +202,8 @@ class AppFileGoogleDrive extends AppFile {
     private void connect(final ConnectListener callback)
     {
         mActivity = BaseActivity.getCurrentActivity();
-        
+        loadPreferences();
+
         BaseActivity.setResultHandler(new BaseActivity.ResultHandler() {
             @Override
             public boolean handle(int requestCode, int resultCode, Intent data) {
@@ -448,7 +451,7 @@ class AppFileGoogleDrive extends AppFile {
 
     /**
      * Stores the account and updates the cached value; null clears it. mSharedPrefs must already
-     * be set, which Logout does.
+     * be set, which connect and Logout do.
      */
     private static void saveAccount(String accountName) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
@@ -584,8 +587,20 @@ class AppFileGoogleDrive extends AppFile {
         }
     }
     
+    /**
+     * Without an account, starts the account picker (request 1001) and returns false. With one,
+     * builds the Drive service on the account's credential, pointed at the storage server's root
+     * URL. Sign-in is the CloudSignIn stand-in.
+     */
     private static boolean isAuthorized() {
-        return false;
+        String account = getAccount();
+        if (account == null) {
+            getActivity().startActivityForResult(CloudSignIn.intent(getActivity()), 1001);
+            return false;
+        }
+        mGoogleDriveService = new Drive.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(),
+                CloudSignIn.google(account)).setRootUrl(cloudRoot()).setApplicationName("pdfreader").build();
+        return true;
     }
 
     /**
@@ -607,6 +622,16 @@ class AppFileGoogleDrive extends AppFile {
         mRequestor.onSuccess();
     }
 
+    private static void loadPreferences()
+    {
+        Context context = mActivity.getApplicationContext();
+
+        mSharedPrefs =
+                Build.VERSION.SDK_INT < Build.VERSION_CODES.N ?
+                PreferenceManager.getDefaultSharedPreferences(context) :
+                        Utilities.getPreferencesObject(context, PreferenceManager.getDefaultSharedPreferencesName(context));
+    }
+
     /**
      * Loads the preferences object from the current activity's application context, then clears
      * the stored account. The service and the connection flag are left as they are.
@@ -615,13 +640,7 @@ class AppFileGoogleDrive extends AppFile {
     public void Logout(final LogoutListener listener)
     {
         mActivity = BaseActivity.getCurrentActivity();
-        
-        Context context = mActivity.getApplicationContext();
-
-        mSharedPrefs =
-                Build.VERSION.SDK_INT < Build.VERSION_CODES.N ?
-                PreferenceManager.getDefaultSharedPreferences(context) :
-                        Utilities.getPreferencesObject(context, PreferenceManager.getDefaultSharedPreferencesName(context));
+        loadPreferences();
 
         saveAccount(null);
         
@@ -1002,8 +1021,9 @@ class AppFileGoogleDrive extends AppFile {
                         @Override
                         protected Void doInBackground(Void... params) {
                             try {
-                                if (getDriveService().files().delete(getGoogleId(AppFileGoogleDrive.this)).execute() != null)
-                                    succeeded = true;
+                                // Drive answers a delete with no content, so returning is the success.
+                                getDriveService().files().delete(getGoogleId(AppFileGoogleDrive.this)).execute();
+                                succeeded = true;
 
                             } catch (IOException e) {
                                 e.printStackTrace();

@@ -189,9 +189,10 @@ class AppFileOneDrive extends AppFile
     private void onRefresh() {
     }
 
+    /** The token the Microsoft sign-in (the CloudSignIn stand-in) grants. */
     private String fetchAccessToken()
     {
-        final String result = "";
+        final String result = CloudSignIn.token("microsoft");
         return result;
     }
 
@@ -239,13 +240,15 @@ class AppFileOneDrive extends AppFile
         notifyDone(new Runnable() {
             @Override
             public void run() {
-
+                listener.onConnect(CONNECT_SUCCESS);
             }
         });
     }
 
+    /** Runs once signed in; the sign-in stand-in signs in at once. */
     private void notifyDone(Runnable runnable)
     {
+        runnable.run();
     }
 
     /**
@@ -266,9 +269,9 @@ class AppFileOneDrive extends AppFile
      * children added before it stay in result.
      */
     private void listChildren(String token, final String parent, final ArrayList<AppFile> result, final Runnable onDone) {
-        String url = "https://graph.microsoft.com/beta/me/drive/root/children";
+        String url = cloudRoot() + "beta/me/drive/root/children";
         if (!token.equals("/"))
-            url = "https://graph.microsoft.com/beta/me/drive/items/" + token + "/children";
+            url = cloudRoot() + "beta/me/drive/items/" + token + "/children";
 
         try {
             DriveRequests.getJson(mActivity, url, fetchAccessToken(), new Response.Listener<JSONObject>() {
@@ -357,7 +360,7 @@ class AppFileOneDrive extends AppFile
             @Override
             public void onConnect(int error) {
                 if (error == CONNECT_SUCCESS) {
-                    String url = "https://graph.microsoft.com/beta/me/drive/items/" + getFileId(AppFileOneDrive.this);
+                    String url = cloudRoot() + "beta/me/drive/items/" + getFileId(AppFileOneDrive.this);
                     DriveRequests.postJson(getActivity(), url, getAccessToken(AppFileOneDrive.this), null, new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject r) {
@@ -519,7 +522,7 @@ class AppFileOneDrive extends AppFile
                         folderId = "root";
                     // Addresses the item by path under its parent folder. Any request error is
                     // reported as "does not exist".
-                    String url = "https://graph.microsoft.com/beta/me/drive/items/" + folderId + ":/" + name;
+                    String url = cloudRoot() + "beta/me/drive/items/" + folderId + ":/" + name;
                     DriveRequests.getJson(getActivity(), url, getAccessToken(AppFileOneDrive.this), new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject r) {
@@ -724,7 +727,7 @@ class AppFileOneDrive extends AppFile
             @Override
             public void onConnect(int error) {
                 if (error == CONNECT_SUCCESS) {
-                    String url = "https://graph.microsoft.com/beta/me/drive/items/" + getFileId(AppFileOneDrive.this);
+                    String url = cloudRoot() + "beta/me/drive/items/" + getFileId(AppFileOneDrive.this);
 
                     try {
                         JSONObject postData = new JSONObject();

@@ -57,7 +57,7 @@ public class FileDownloader {
 	 */
 	public void fetchMetadata()
 	{
-		String url = "https://graph.microsoft.com/beta/me/drive/items/" + mFileId;
+		String url = AppFile.cloudRoot() + "beta/me/drive/items/" + mFileId;
 		DriveRequests.requestJson(mContext, 0, url, mAccessToken, null,
 				new Response.Listener<JSONObject>() {
 					@Override

@@ -66,9 +66,9 @@ public class FileUploader {
         // A parent id of "/" addresses the drive root by path. Any other value is placed in the
         // path as an item id.
         if (mParentId != null && mParentId.equals("/")) {
-            url = "https://graph.microsoft.com/beta/me/drive/root:/" + mFilename + ":/createUploadSession";
+            url = AppFile.cloudRoot() + "beta/me/drive/root:/" + mFilename + ":/createUploadSession";
         } else {
-            url = "https://graph.microsoft.com/beta/me/drive/items/" + mParentId + ":/" + mFilename + ":/createUploadSession";
+            url = AppFile.cloudRoot() + "beta/me/drive/items/" + mParentId + ":/" + mFilename + ":/createUploadSession";
         }
 
         DriveRequests.requestJson(
