@@ -20,6 +20,12 @@ public class DocExcelView extends DocView
         scrollToPosition(0);
     }
 
+    /** Keeps the shown sheet (the one list item) in view above the keyboard. */
+    public void scrollSelectedCellAboveKeyboard()
+    {
+        scrollToPosition(0);
+    }
+
     @Override
     protected int itemCount()
     {

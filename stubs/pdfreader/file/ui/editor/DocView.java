@@ -75,6 +75,12 @@ public class DocView extends RecyclerView
         return mPageCount;
     }
 
+    /** The keyboard was shown or hidden: lay the pages out again in the space left. */
+    public void onShowKeyboard(boolean show)
+    {
+        requestLayout();
+    }
+
     /** The document page that list position shows. */
     protected int pageAt(int position)
     {

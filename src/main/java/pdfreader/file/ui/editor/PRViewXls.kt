@@ -71,6 +71,14 @@ class PRViewXls : PDFReaderBaseView {
         }
     }
 
+    /** Run once by ShowKeyboardLayoutListener after the layout that follows a keyboard change. */
+    var mShowHideKeyboardRunnable: Runnable? = null
+
+    /** The saved position of this read-only view is the sheet's index (LayoutRestoreListener). */
+    fun restoreLayout(savedCell: String) {
+        savedCell.toIntOrNull()?.let { setCurrentSheet(it) }
+    }
+
     /** This view has no search (isSearchVisible is false), so there is no search start to move. */
     fun setSearchStart() {
     }
@@ -85,6 +93,15 @@ class PRViewXls : PDFReaderBaseView {
         /** The shared click dispatcher's toolbar entry: this read-only view has no editing toolbar. */
         @JvmStatic
         fun onToolbarButtonClick(xls: PRViewXls, view: View) {
+        }
+
+        /** EditorClickListener's entries: this read-only view has no cell editor to act on. */
+        @JvmStatic
+        fun onEditorButtonClick(xls: PRViewXls, view: View) {
+        }
+
+        @JvmStatic
+        fun onEditorMenuClick(xls: PRViewXls, view: View) {
         }
 
         @JvmStatic
