@@ -6,6 +6,7 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelveno.viewer.document.pdfreader.MainActivity
 import com.pelveno.viewer.document.pdfreader.R
 import com.pelveno.viewer.document.pdfreader.base.BaseFragment
+import com.pelveno.viewer.document.pdfreader.base.header.BaseHeaderView
 import com.pelveno.viewer.document.pdfreader.base.model.DarkModeType
 import com.pelveno.viewer.document.pdfreader.base.model.HomeSortType
 import com.pelveno.viewer.document.pdfreader.base.model.LanguageItem
@@ -53,6 +55,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import pdfreader.file.ui.PDFReaderActivity
 import java.io.File
 import java.time.Duration
 
@@ -182,9 +185,20 @@ class HomeTest {
     @Test
     fun openingAFileStartsTheReaderAndListsItInRecents() {
         open("Docs/a.pdf" to 10, "b.pdf" to 10)
+        File(storage, "Docs/a.pdf").writeText("Page 1\u000cPage 2")
         row(1, "a.pdf", R.id.itemHomeDetail_containerView).performClick()
         settle()
         val reader = shadowOf(activity).nextStartedActivity
+        // The reader, started with that intent, shows the file's name and page count; back returns home.
+        val screen = Robolectric.buildActivity(PDFReaderActivity::class.java, reader).setup().get()
+        val pageNumber = screen.findViewById<TextView>(pdfreader.file.ui.editor.R.id.reader_page_number)
+        settle { pageNumber.text.isNotEmpty() }
+        val readerHeader = screen.findViewById<BaseHeaderView>(pdfreader.file.ui.editor.R.id.reader_header).binding!!
+        assertEquals("a.pdf", readerHeader.headerTitle.text.toString())
+        assertEquals("1 / 2", pageNumber.text.toString())
+        readerHeader.rlHeaderBack.performClick()
+        assertTrue(screen.isFinishing)
+        assertFalse(activity.isFinishing)
         assertEquals("pdfreader.file.ui.PDFReaderActivity", reader.component!!.className)
         assertEquals(Intent.ACTION_VIEW, reader.action)
         assertEquals(Uri.fromFile(File(storage, "Docs/a.pdf")), reader.data)
