@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import pdfreader.file.ui.editor.SOEditText
@@ -36,7 +35,6 @@ import java.time.Duration
 
 /** The explorer's cloud locations against the storage replacement (CloudServer) serving a folder. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyLibApplication::class)
 class CloudTest {
     @get:Rule val tmp = TemporaryFolder()
     private val app get() = RuntimeEnvironment.getApplication()

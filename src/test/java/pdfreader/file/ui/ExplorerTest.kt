@@ -19,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import pdfreader.file.ui.editor.SOEditText
 import java.io.File
@@ -27,7 +26,6 @@ import java.time.Duration
 
 /** The explorer as Android starts it: the library's splash, then the explorer over a folder the test makes. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyLibApplication::class)
 class ExplorerTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var docs: File
