@@ -5,8 +5,7 @@ import com.pelveno.viewer.document.pdfreader.base.model.FileType
 import com.pelveno.viewer.document.pdfreader.base.util.pMap
 
 /**
- * Sets each file's favorite flag to whether an equal entry is in listFav, so DataFileDto equality
- * decides the match.
+ * Sets each file's favorite flag to whether an entry with the same path is in listFav.
  */
 suspend fun HomeViewModel.mapFileLists(
     listAll: ArrayList<Pair<FileType, ArrayList<DataFileDto>>>,

@@ -1,6 +1,8 @@
 package com.pelveno.viewer.document.pdfreader.ui.home
 
+import android.content.ClipboardManager
 import android.content.Intent
+import android.content.pm.ShortcutManager
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -20,23 +22,30 @@ import com.pelveno.viewer.document.pdfreader.base.model.SortByType
 import com.pelveno.viewer.document.pdfreader.base.util.CommonSharedPreferences
 import com.pelveno.viewer.document.pdfreader.base.util.DataRepository
 import com.pelveno.viewer.document.pdfreader.base.widget.BaseDialog
+import com.pelveno.viewer.document.pdfreader.databinding.DialogAboutLayoutBinding
 import com.pelveno.viewer.document.pdfreader.databinding.DialogConfirmDeleteBinding
 import com.pelveno.viewer.document.pdfreader.databinding.DialogConflictFileBinding
 import com.pelveno.viewer.document.pdfreader.databinding.DialogExitAppBinding
+import com.pelveno.viewer.document.pdfreader.databinding.DialogRateAppBinding
 import com.pelveno.viewer.document.pdfreader.databinding.DialogFileOptionBinding
 import com.pelveno.viewer.document.pdfreader.databinding.DialogRenameFileBinding
 import com.pelveno.viewer.document.pdfreader.databinding.DialogSelectNightModeBinding
 import com.pelveno.viewer.document.pdfreader.databinding.DialogSelectSortBinding
+import com.pelveno.viewer.document.pdfreader.launch
+import com.pelveno.viewer.document.pdfreader.runUntilNextActivity
 import com.pelveno.viewer.document.pdfreader.startDevice
+import com.pelveno.viewer.document.pdfreader.ui.dialogs.DialogAbout
 import com.pelveno.viewer.document.pdfreader.ui.dialogs.DialogConfirm
 import com.pelveno.viewer.document.pdfreader.ui.dialogs.DialogConfirmDelete
 import com.pelveno.viewer.document.pdfreader.ui.dialogs.DialogFileOption
+import com.pelveno.viewer.document.pdfreader.ui.dialogs.DialogRateApp
 import com.pelveno.viewer.document.pdfreader.ui.dialogs.DialogRename
 import com.pelveno.viewer.document.pdfreader.ui.dialogs.DialogSelectLanguage
 import com.pelveno.viewer.document.pdfreader.ui.dialogs.DialogSelectNightMode
 import com.pelveno.viewer.document.pdfreader.ui.dialogs.DialogSelectSort
 import com.pelveno.viewer.document.pdfreader.ui.dialogs.ExitAppDialog
 import com.pelveno.viewer.document.pdfreader.ui.home.search.HomeSearchFragment
+import com.pelveno.viewer.document.pdfreader.ui.premium.PremiumActivity
 import com.pelveno.viewer.document.pdfreader.ui.home.viewholder.HomeDetailFragmentAdapter
 import com.pelveno.viewer.document.pdfreader.ui.splash.ActSplash
 import kotlinx.coroutines.Dispatchers
@@ -232,6 +241,24 @@ class HomeTest {
         assertEquals(listOf("b.pdf"), rows(1))
     }
 
+    @Test
+    fun infoShowsTheFileDetailsAndCopiesItsPathAndShortcutPinsIt() {
+        open("Docs/a.pdf" to 2048)
+        val path = File(storage, "Docs/a.pdf").path
+        optionOf(1, "a.pdf") { it.dialogFileOptionFileDetail }
+        val info = dialog(DialogAbout::class.java).mBinding as DialogAboutLayoutBinding
+        settle { info.dialogAboutTvDetailSize.text.isNotEmpty() }
+        assertEquals("a.pdf", info.dialogAboutTvDetailFile.text.toString())
+        assertEquals(".pdf", info.dialogAboutTvDetailFileType.text.toString())
+        assertTrue(info.dialogAboutTvDetailSize.text.endsWith("(2048 bytes)"))
+        info.dialogAboutContainerPath.performClick()
+        assertEquals(path, app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
+
+        optionOf(1, "a.pdf") { it.dialogFileOptionShortcut }
+        val shortcut = app.getSystemService(ShortcutManager::class.java).pinnedShortcuts.single().intent!!
+        assertEquals(ActSplash::class.java.name, shortcut.component!!.className)
+    }
+
     /** FileProvider keeps each authority's roots in a static cache; each test's storage is new. */
     @After
     fun forgetFileProviderRoots() {
@@ -271,6 +298,26 @@ class HomeTest {
     }
 
     @Test
+    fun theDrawerRatesSharesTheAppAndOpensPremium() {
+        open()
+        val nav = home.mBinding!!.homeFragmentNavContent
+        nav.homeNavBtnRateUs.performClick(); settle()
+        val rate = dialog(DialogRateApp::class.java).mBinding as DialogRateAppBinding
+        rate.dialogRateRating.rating = 5f
+        rate.dialogRateTvSubmit.performClick(); settle()
+        assertEquals(Uri.parse("market://details?id=${app.packageName}"), shadowOf(activity).nextStartedActivity.data)
+        assertTrue(CommonSharedPreferences.getInstance().getBoolean("PREFERENCE_KEY_SHOW_RATE", false))
+
+        nav.homeNavBtnShareApp.performClick(); settle()
+        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("id=${app.packageName}"))
+
+        nav.homeNavBtnPremium.performClick(); settle()
+        assertEquals(PremiumActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun languageAndNightModeAreSavedAndRestartAtTheSplash() {
         open()
         val nav = home.mBinding!!.homeFragmentNavContent
@@ -292,5 +339,21 @@ class HomeTest {
         assertEquals(ActSplash::class.java.name, restart.component!!.className)
         assertEquals("change_language", restart.getStringExtra("KEY_FROM_SCREEN_SPLASH"))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aDocumentOpenedFromAnotherAppGoesThroughTheSplashAsAFile() {
+        val file = File(storage, "Mail/sent.pdf").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(10)) }
+        startDevice(app, permissionGranted = true)
+        val view = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://media/external/file/1"), "application/pdf")
+        val target = app.packageManager.resolveActivity(view, 0)!!.activityInfo
+        assertEquals(PDFReaderDirectorActivity::class.java.name, target.name)
+
+        val director = launch(view.setClassName(app, target.name)).get()
+        val splash = runUntilNextActivity(director, Duration.ofSeconds(5))!!
+        assertEquals(ActSplash::class.java.name, splash.component!!.className)
+        assertEquals("ACTION_OPEN_FROM_DEVICE", splash.action)
+        assertEquals(Uri.fromFile(file), splash.data)
+        assertTrue(director.isFinishing)
     }
 }
