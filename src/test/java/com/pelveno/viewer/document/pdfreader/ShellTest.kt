@@ -8,11 +8,20 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import com.pelveno.viewer.document.pdfreader.base.model.DataFileDto
+import com.pelveno.viewer.document.pdfreader.base.util.CommonSharedPreferences
 import com.pelveno.viewer.document.pdfreader.base.util.UtilsApp
 import com.pelveno.viewer.document.pdfreader.service.PDFFCMFirebaseMessagingService
+import com.pelveno.viewer.document.pdfreader.service.ShortcutRcv
+import com.pelveno.viewer.document.pdfreader.ui.home.PDFReaderOpenDeviceActivity
 import com.pelveno.viewer.document.pdfreader.ui.home.HomeFragment
 import com.pelveno.viewer.document.pdfreader.ui.premium.PremiumActivity
 import com.pelveno.viewer.document.pdfreader.ui.splash.ActSplash
+import com.google.android.gms.ads.MobileAds
+import com.pelveno.viewer.pdf_reader.common_ads.ConfigAds
+import com.pelveno.viewer.pdf_reader.common_ads.appCompatActivity
+import com.pelveno.viewer.pdf_reader.common_ads.cacheAdsConfig
+import com.pelveno.viewer.pdf_reader.common_ads.idleUntil
+import com.pelveno.viewer.pdf_reader.common_ads.resetAds
 import com.pelveno.viewer.pdf_reader.common_ads.utils.BaseAdsPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,6 +92,44 @@ class ShellTest {
     }
 
     @Test
+    fun aFileOpenedFromAnotherAppGoesThroughTheSplashToTheReader() {
+        startDevice(app, permissionGranted = true)
+        val file = File(android.os.Environment.getExternalStorageDirectory(), "Shared.pdf").apply { writeText("%PDF-1.4") }
+        val splash = Intent("ACTION_OPEN_FROM_DEVICE", Uri.fromFile(file)).setClass(app, ActSplash::class.java)
+        val main = runUntilNextActivity(launch(splash).get(), Duration.ofSeconds(30))!!
+        val reader = shadowOf(launch(main).get()).nextStartedActivity
+        assertEquals(PDFReaderOpenDeviceActivity::class.java.name, reader.component!!.className)
+        assertEquals(Uri.fromFile(file), reader.data)
+    }
+
+    @Test
+    fun theShortcutBroadcastStartsTheAppWithItsFile() {
+        ShortcutRcv().onReceive(app, Intent("com.androidoffice.document.pdf.reader.shortcut_action").putExtra("SHORTCUT_DATA", "L2Eu"))
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(ActSplash::class.java.name, started.component!!.className)
+        assertEquals("L2Eu", started.getStringExtra("SHORTCUT_DATA"))
+        assertTrue(started.getStringExtra("SHORTCUT_ACTION") != null)
+    }
+
+    @Test
+    fun comingBackToMainShowsAReadyOpenAd() {
+        startDevice(app, permissionGranted = true)
+        resetAds()
+        cacheAdsConfig(app)
+        MobileAds.fillForTests = true
+        val ads = ConfigAds.getInstance()
+        ads.initConfig(appCompatActivity())
+        idleUntil { ads.mOpenAdsManager!!.isAdAvailable() }
+
+        val main = launch(Intent(app, MainActivity::class.java))
+        assertEquals(0L, ads.mLastTimeShowOpenAds)
+        main.pause().resume()
+        idleUntil { ads.mLastTimeShowOpenAds > 0 && !ads.mOpenAdsManager!!.isShowingAd }
+        assertFalse((main.get() as MainActivity).mIsLoadingAds)
+        MobileAds.fillForTests = false
+    }
+
+    @Test
     fun aNotificationPayloadPostsANotificationThatOpensPremium() {
         startDevice(app, permissionGranted = true)
         val service = Robolectric.setupService(PDFFCMFirebaseMessagingService::class.java)
@@ -93,6 +140,13 @@ class ShellTest {
         val tap = shadowOf(notification.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, tap.component!!.className)
         assertEquals(PremiumActivity::class.java.name, shadowOf(launch(tap).get()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theSavedLanguageAppliesToEachScreen() {
+        CommonSharedPreferences.getInstance().saveLanguage("fr")
+        val screen = Robolectric.buildActivity(PremiumActivity::class.java).setup().get()
+        assertEquals("fr", screen.resources.configuration.locales[0].language)
     }
 
     @Test
