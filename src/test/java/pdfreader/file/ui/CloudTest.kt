@@ -182,9 +182,11 @@ class CloudTest {
         openCloud(c, "OneDrive", listOf("notes.txt", "Reports"))
         File(served, "notes.txt").delete()
         open(a, "notes.txt")
-        until { ShadowDialog.getLatestDialog() is AlertDialog && ShadowDialog.getLatestDialog().isShowing }
-        val message = shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message.toString()
-        assertEquals(a.getString(IdController.getIntstring("sodk_editor_error_copying_from_remote")), message)
+        val error = a.getString(IdController.getIntstring("sodk_editor_error_copying_from_remote"))
+        // the download's progress dialog shows first: wait for the error's own dialog
+        until({ (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { shadowOf(it).message } }) {
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { it.isShowing && shadowOf(it).message?.toString() == error } == true
+        }
     }
 
     @Test
