@@ -1,10 +1,15 @@
 package com.pelveno.viewer.document.pdfreader
 
 import android.app.NotificationManager
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.content.pm.ProviderInfo
 import android.content.pm.ShortcutManager
+import android.database.MatrixCursor
 import android.net.Uri
+import android.provider.OpenableColumns
 import android.provider.Settings
 import android.view.View
 import com.pelveno.viewer.document.pdfreader.base.model.DataFileDto
@@ -12,6 +17,7 @@ import com.pelveno.viewer.document.pdfreader.base.util.CommonSharedPreferences
 import com.pelveno.viewer.document.pdfreader.base.util.UtilsApp
 import com.pelveno.viewer.document.pdfreader.service.PDFFCMFirebaseMessagingService
 import com.pelveno.viewer.document.pdfreader.service.ShortcutRcv
+import com.pelveno.viewer.document.pdfreader.ui.home.PDFReaderDirectorActivity
 import com.pelveno.viewer.document.pdfreader.ui.home.PDFReaderOpenDeviceActivity
 import com.pelveno.viewer.document.pdfreader.ui.home.HomeFragment
 import com.pelveno.viewer.document.pdfreader.ui.premium.PremiumActivity
@@ -100,6 +106,30 @@ class ShellTest {
         val reader = shadowOf(launch(main).get()).nextStartedActivity
         assertEquals(PDFReaderOpenDeviceActivity::class.java.name, reader.component!!.className)
         assertEquals(Uri.fromFile(file), reader.data)
+    }
+
+    @Test
+    fun anAttachmentWithANameAndNoPathIsCachedUnderItsName() {
+        startDevice(app, permissionGranted = true)
+        val uri = Uri.parse("content://mail.attachments/attachments/7")
+        Robolectric.buildContentProvider(AttachmentProvider::class.java).create(ProviderInfo().apply { authority = uri.authority })
+        shadowOf(app.contentResolver).registerInputStream(uri, "sheet".byteInputStream())
+        val director = Intent(Intent.ACTION_VIEW, uri).setClass(app, PDFReaderDirectorActivity::class.java)
+        val splash = runUntilNextActivity(launch(director).get(), Duration.ofSeconds(10))!!
+        val copy = File(app.externalCacheDir, "Orchard Ledger.xlsx")
+        assertEquals(Uri.fromFile(copy), splash.data)
+        assertEquals("sheet", copy.readText())
+    }
+
+    /** A mail app's attachments: a display name and no _data path. */
+    class AttachmentProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
+            MatrixCursor(projection).apply { addRow(projection!!.map { if (it == OpenableColumns.DISPLAY_NAME) "Orchard Ledger.xlsx" else null }) }
+        override fun getType(uri: Uri) = null
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
     @Test

@@ -73,7 +73,7 @@ class PDFReaderDirectorActivity() : BaseActivity() {
                                        fileName = if(!cursor.isNull(1)) cursor.getString(1) ?: "" else ""
                                        dirPath = if(!cursor.isNull(0)) cursor.getString(0) ?: "" else ""
                                        // The data column holds only a name, not a path
-                                       if(!dirPath.contains("/"))  {
+                                       if(dirPath.isNotEmpty() && !dirPath.contains("/"))  {
                                            fileName = dirPath
                                            dirPath = ""
                                        }
@@ -89,7 +89,7 @@ class PDFReaderDirectorActivity() : BaseActivity() {
                                    {
                                        fileName = if(!cursor.isNull(1)) cursor.getString(1) ?: "" else ""
                                        dirPath = if(!cursor.isNull(0)) cursor.getString(0) ?: "" else ""
-                                       if(!dirPath.contains("/")) {
+                                       if(dirPath.isNotEmpty() && !dirPath.contains("/")) {
                                            fileName = dirPath
                                            dirPath = ""
                                        }
