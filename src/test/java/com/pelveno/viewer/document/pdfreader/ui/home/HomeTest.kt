@@ -3,12 +3,15 @@ package com.pelveno.viewer.document.pdfreader.ui.home
 import android.content.ClipboardManager
 import android.content.Intent
 import android.content.pm.ShortcutManager
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
@@ -116,6 +119,24 @@ class HomeTest {
         option(dialog(DialogFileOption::class.java).mBinding!!).performClick(); settle()
     }
 
+    /** The colour drawn behind the header's centre: the last background there before the header, in drawing order. */
+    private fun colourBehindHeader(): Int? {
+        val headerView = home.mBinding!!.homeFragmentHeaderView
+        val at = IntArray(2).also { headerView.getLocationInWindow(it) }
+        val x = at[0] + headerView.width / 2
+        val y = at[1] + headerView.height / 2
+        var colour: Int? = null
+        fun walk(view: View): Boolean {
+            if (view === headerView) return true
+            view.getLocationInWindow(at)
+            if (!view.isShown || x !in at[0] until at[0] + view.width || y !in at[1] until at[1] + view.height) return false
+            (view.background as? ColorDrawable)?.color?.takeIf { Color.alpha(it) > 0 }?.let { colour = it }
+            return view is ViewGroup && (0 until view.childCount).any { walk(view.getChildAt(it)) }
+        }
+        walk(activity.window.decorView)
+        return colour
+    }
+
     @Test
     fun tabsListTheDocumentsOfTheirType() {
         open("Docs/a.pdf" to 10, "b.docx" to 10, "Download/c.xlsx" to 10, "d.pptx" to 10, "e.txt" to 10, "f.png" to 10)
@@ -129,6 +150,8 @@ class HomeTest {
         assertEquals(listOf("d.pptx"), rows(4))
         assertEquals(listOf("e.txt"), rows(5))
         assertEquals(5, CommonSharedPreferences.getInstance().getInt("KEY_OLD_TAB_SELECT", 0))
+        // The header's icons turn white on a typed tab: the tab's colour must be behind them.
+        assertEquals(ContextCompat.getColor(app, R.color.color_tab_view_txt), colourBehindHeader())
     }
 
     @Test
