@@ -166,9 +166,10 @@ public abstract class AppFile
         return name != null ? name : path;
     }
 
+    /** A cloud file once fetched is read from its local copy. */
     public String getPath()
     {
-        return path;
+        return getLocalPath();
     }
 
     public String getFilePath()

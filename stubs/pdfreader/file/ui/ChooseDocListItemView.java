@@ -14,6 +14,8 @@ public class ChooseDocListItemView extends LinearLayout
     public ChooseDocListItemView(Context context, AttributeSet attrs)
     {
         super(context, attrs);
+        // its buttons take no focus, else the list ignores taps and long presses on the row
+        setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
     }
 
     private View controls()

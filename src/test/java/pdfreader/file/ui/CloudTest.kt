@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.TextView
 import cloud.CloudServer
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.HurlStack
@@ -133,6 +134,10 @@ class CloudTest {
             until { names(a) == listOf("q1.txt") }
             open(a, "q1.txt")
             until { a.findViewById<View>(IdController.getIntid("preview_panel")).visibility == View.VISIBLE }
+            // the preview reads the downloaded copy: its one page shows
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val counter = a.findViewById<TextView>(IdController.getIntid("preview_page_counter")).text.toString()
+            assertTrue("$cloud: $counter", counter.endsWith("of 1"))
             assertEquals(cloud, "quarter one", File(entry(a, "q1.txt").localPath).readText())
         }
     }

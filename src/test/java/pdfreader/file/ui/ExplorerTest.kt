@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
@@ -93,6 +94,20 @@ class ExplorerTest {
         a.onBackPressed()
         idle()
         assertEquals(listOf("notes.txt", "report.pdf", "report.txt", "Sub"), names(a))
+    }
+
+    @Test
+    fun aRowWithItsStripOpenStillOpensOnATap() {
+        val a = inDocs()
+        val list = a.findViewById<ListView>(IdController.getIntid("fileListView"))
+        val row = list.getChildAt(names(a).indexOf("Sub") - list.firstVisiblePosition)
+        list.onItemLongClickListener.onItemLongClick(list, row, names(a).indexOf("Sub"), 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // a finger on the row's name, through the list's own touch handling
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, list.width / 2f, row.top + 10f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf("inner.txt"), names(a))
     }
 
     @Test
