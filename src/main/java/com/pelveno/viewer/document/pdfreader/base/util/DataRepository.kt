@@ -89,7 +89,8 @@ class DataRepository internal constructor(internal val commonFileDao: CommonFile
 
     fun getParent(path: String): String {
         // Keeps the trailing slash: "/a/b/c.pdf" gives "/a/b/".
-        return path.substring(0, path.length - getName(path).length)
+        val trimmedPath = path.removeSuffix("/")
+        return trimmedPath.substring(0, trimmedPath.length - getName(path).length)
     }
 
     fun getName(path: String): String {
