@@ -5,6 +5,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Returns newEndName.element, which changes only when a numbered candidate matches an entry in
@@ -23,9 +25,12 @@ suspend fun CoroutineScope.perfectConflictEndRename(
         val b = File(targetPath).listFiles()
 
         if (b != null) {
-            // Each entry is compared in its own coroutine, and all of them share the counter i.
+            // Each entry is compared in its own coroutine, one at a time under the lock, and all of
+            // them share the counter i.
+            val lock = Mutex()
             b?.map { value ->
                 async {
+                    lock.withLock {
                     val nameS = repo.getName(currentName)
                     // Candidate name with "(n)" placed before the last extension dot
                     val name1 =  if(nameS.contains(".")) {
@@ -44,6 +49,7 @@ suspend fun CoroutineScope.perfectConflictEndRename(
                                 repo.findPerfectConflictEndRename(targetPath, currentName, next)
                     }
 
+                    }
                 }
             }?.awaitAll();
         }
