@@ -737,8 +737,8 @@ object UtilsApp {
         return builder.toString()
     }
 
-    private fun applyLocaleChange(context: Context, localeConfig: Configuration) {
-        context.createConfigurationContext(localeConfig)
+    private fun applyLocaleChange(context: Context, localeConfig: Configuration): Context {
+        return context.createConfigurationContext(localeConfig)
     }
 
     private fun applyLocaleChangeLegacy(resources: Resources, localeConfig: Configuration) {
@@ -759,7 +759,7 @@ object UtilsApp {
         setSystemLocale(locale, localeConfig)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            applyLocaleChange(context, localeConfig)
+            return applyLocaleChange(context, localeConfig)
         } else {
             applyLocaleChangeLegacy(resources, localeConfig)
         }
@@ -870,11 +870,16 @@ object UtilsApp {
         var temp: Float = defValue.toFloat()
         try {
             val process = Runtime.getRuntime().exec("cat sys/class/thermal/thermal_zone0/temp")
-            process.waitFor()
-            val reader = BufferedReader(InputStreamReader(process.inputStream))
-            // The file holds millidegrees, e.g. "45900" gives 45.9, which toInt truncates to 45.
-            // Any failure returns defValue.
-            temp = reader.readLine().toFloat() / 1000f
+            try {
+                process.waitFor()
+                BufferedReader(InputStreamReader(process.inputStream)).use { reader ->
+                    // The file holds millidegrees, e.g. "45900" gives 45.9, which toInt truncates to 45.
+                    // Any failure returns defValue.
+                    temp = reader.readLine().toFloat() / 1000f
+                }
+            } finally {
+                process.destroy()
+            }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -1063,7 +1068,7 @@ object UtilsApp {
     fun dpToPx(c: Context, dp: Int): Int {
         val r = c.resources
         val px = Math.round(
-            dp * (r.displayMetrics.xdpi
+            dp * (r.displayMetrics.densityDpi.toFloat()
                     / DisplayMetrics.DENSITY_DEFAULT)
         )
         return px
@@ -1164,14 +1169,17 @@ fun File.getMediaDuration(context: Context): Long {
     try {
         if (!exists()) return 0
         val mediaMetadataRetriever = MediaMetadataRetriever()
-        mediaMetadataRetriever.setDataSource(context, Uri.parse(absolutePath))
-        val duration =
-            mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                ?.toLongOrNull()
-        mediaMetadataRetriever.release()
-        // Duration metadata is in milliseconds; this truncates to whole seconds, so 90500 becomes
-        // 90. Missing or unparsable metadata gives 0.
-        return (duration ?: 0) / 1000
+        try {
+            mediaMetadataRetriever.setDataSource(context, Uri.parse(absolutePath))
+            val duration =
+                mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                    ?.toLongOrNull()
+            // Duration metadata is in milliseconds; this truncates to whole seconds, so 90500 becomes
+            // 90. Missing or unparsable metadata gives 0.
+            return (duration ?: 0) / 1000
+        } finally {
+            mediaMetadataRetriever.release()
+        }
     } catch (e: Exception) {
         return 0
     }
