@@ -123,7 +123,7 @@ class CustomEllipsizeTextView : AppCompatTextView {
     private fun createWorkingLayout(workingText: CharSequence?): Layout {
         return StaticLayout(
             workingText, paint, width - paddingLeft -
-                    paddingRight - paddingRight / 2, Layout.Alignment.ALIGN_NORMAL,
+                    paddingRight, Layout.Alignment.ALIGN_NORMAL,
             mLineSpacingMultiplier, lineAdditionalVerticalPadding, false
         )
     }
@@ -169,7 +169,7 @@ class CustomEllipsizeTextView : AppCompatTextView {
                 // Drops the last three characters per pass until the text plus "…" fits. For
                 // example, "abcdef" becomes "abc".
                 val lastSpace = "$workingText".lastIndex - 2
-                if (lastSpace == -1) {
+                if (lastSpace < 0) {
                     break
                 }
                 workingText = workingText?.subSequence(0, lastSpace)
