@@ -1083,7 +1083,7 @@ class TouchableTabLayout(context: Context, set: AttributeSet? = null) : Horizont
             gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
             orientation = VERTICAL
             isClickable = true
-            background = null
+            if (mTabBackgroundResId == 0) background = null
             ViewCompat.setPointerIcon(this, PointerIconCompat.getSystemIcon(getContext(), PointerIconCompat.TYPE_HAND))
         }
 
