@@ -94,8 +94,9 @@ class DialogGoPage(
     }
 
     fun hideKeyboard() {
-        (mBinding?.dialogGoPageEdt?.editText?.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.takeIf { it.isActive }
-            ?.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+        val editText = mBinding?.dialogGoPageEdt?.editText
+        (editText?.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.takeIf { it.isActive }
+            ?.hideSoftInputFromWindow(editText?.windowToken, 0)
         UtilsApp.hideKeyboard(activity)
     }
 
