@@ -65,7 +65,7 @@ class PDFReaderDirectorActivity() : BaseActivity() {
                            val column = arrayOf(MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME)
                            scheme?.let { dir ->
                                applicationContext.contentResolver.query(dir,
-                                   column, null, null, null)?.let { cursor ->
+                                   column, null, null, null)?.use { cursor ->
                                    if (cursor!=null && cursor.count > 0 && cursor.moveToNext())
                                    {
                                        // Index 1 is DISPLAY_NAME and index 0 is DATA, matching the
@@ -84,7 +84,7 @@ class PDFReaderDirectorActivity() : BaseActivity() {
                        else {
                            scheme?.let { dir ->
                                applicationContext.contentResolver.query(dir,
-                                   arrayOf(MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME), null, null, null)?.let { cursor ->
+                                   arrayOf(MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME), null, null, null)?.use { cursor ->
                                    if (cursor!=null && cursor.count > 0 && cursor.moveToNext())
                                    {
                                        fileName = if(!cursor.isNull(1)) cursor.getString(1) ?: "" else ""
