@@ -1,13 +1,13 @@
 package com.pelveno.viewer.document.pdfreader.ui.home
 
 import android.content.Context
-import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import com.pelveno.viewer.document.pdfreader.base.model.DataFileDto
 import com.pelveno.viewer.document.pdfreader.base.model.ResultType
 import com.pelveno.viewer.document.pdfreader.base.util.UtilsApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.io.File
 
 suspend fun renameFileTask(
     result: MutableLiveData<ResultType>,
@@ -22,8 +22,7 @@ suspend fun renameFileTask(
         if (model.checkConflictFile(parrentPath, nameChange)) {
             ResultType.EXIST_FILE
         } else {
-            val finalPath = Uri.parse(parrentPath).buildUpon().appendEncodedPath(nameChange)
-                .build().toString()
+            val finalPath = File(parrentPath, nameChange).path
             model.dataRepository.rename(
                 currentFile.path, finalPath, context
             ).first
