@@ -52,6 +52,7 @@ class ActSplash : BaseActivity() {
     var mBinding: ActivitySplashBinding? = null
     var timerWaitAds: CountDownTimer? = null
     var mHandler: Handler = Handler(Looper.getMainLooper())
+    private var mStoragePollTimer: CountDownTimer? = null
 
     /**
      * Run from onResume once storage permission is held. Set after sending the user to app
@@ -158,7 +159,7 @@ class ActSplash : BaseActivity() {
                     val newIntent = Intent(this, PDFReaderOpenDeviceActivity::class.java)
                     newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     newIntent.data = intent.data
-                    intent.putExtra("KEY_OPEN_FROM", "device")
+                    newIntent.putExtra("KEY_OPEN_FROM", "device")
                     startActivity(newIntent)
                 }
             }
@@ -337,6 +338,8 @@ class ActSplash : BaseActivity() {
         super.onDestroy()
         timerWaitAds?.cancel()
         timerWaitAds = null
+        mStoragePollTimer?.cancel()
+        mStoragePollTimer = null
         ConfigAds.getInstance().mFlurryLoadTimer?.cancel()
         ConfigAds.getInstance().mTimerLoadAds?.cancel()
         ConfigAds.getInstance().mFlurryLoadTimer = null
@@ -395,6 +398,8 @@ class ActSplash : BaseActivity() {
                                 override fun onFinish() {}
                             }
                             timer.start()
+                            mStoragePollTimer?.cancel()
+                            mStoragePollTimer = timer
                         } else {
                             checkShowFullAds()
                         }
