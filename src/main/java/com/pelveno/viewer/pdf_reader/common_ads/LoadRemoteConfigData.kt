@@ -135,12 +135,16 @@ suspend fun ConfigAds.loadRemoteConfigData(application: Context) {
             rewardAdsList = arrayListOf()
         }
 
-        // Unlike its neighbours this parse has no local catch, so bad banner JSON jumps to the
-        // outer catch.
-        val bannerAdsList: ArrayList<BannerAdsDto> = Gson().fromJson(
-            tmpBannerAdsConfig,
-            ConfigAds.GetAllRemoteConfigListAdsBanner1.type
-        ) as ArrayList<BannerAdsDto>? ?: arrayListOf()
+        // Like its neighbours this parse has a local catch, so bad banner JSON yields an empty
+        // list.
+        val bannerAdsList: ArrayList<BannerAdsDto> = try {
+            Gson().fromJson(
+                tmpBannerAdsConfig,
+                ConfigAds.GetAllRemoteConfigListAdsBanner1.type
+            ) as ArrayList<BannerAdsDto>? ?: arrayListOf()
+        } catch (e: Exception) {
+            arrayListOf()
+        }
 
         val userBillingList: ArrayList<UserBillingDetail> = try {
             Gson().fromJson(
