@@ -2,6 +2,7 @@ package com.pelveno.viewer.pdf_reader.common_ads.dialogs
 
 import android.app.AlertDialog
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
@@ -31,7 +32,10 @@ class BaseAdsDialogUpdateApp : DialogFragment() {
         val confirmBtn = view.findViewById<TextView?>(R.id.dialogUpdateApp_confirm)
         confirmBtn?.setOnClickListener {
             val packageName = requireContext().packageName
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+            } catch (e: ActivityNotFoundException) {
+            }
         }
 
         val cancelBtn = view.findViewById<TextView?>(R.id.dialogUpdateApp_cancel)
