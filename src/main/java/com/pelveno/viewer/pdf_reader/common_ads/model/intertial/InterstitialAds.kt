@@ -365,9 +365,10 @@ class InterstitialAds(iListener: LoadAdsListener) {
                 UtilsAds.writeLog("$LOG_TAG loadFullFan: is exist ads,isAdsShowing=$adsShowing", 0)
                 return
             }
-            // A held FAN object is reported as loaded without checking isAdLoaded.
-            if (objectLoadFb == null) {
+            // A held FAN object is reported as loaded only when isAdLoaded is true.
+            if (objectLoadFb?.isAdLoaded != true) {
                 UtilsAds.writeLog("$LOG_TAG loadFullFAN: start load full ads $screen")
+                objectLoadFb?.destroy()
 
                 // The listener below is attached to this object only. It captures screen and
                 // activityRef from this call.
@@ -378,6 +379,9 @@ class InterstitialAds(iListener: LoadAdsListener) {
                             // Clears the showing state on error so a failed ad cannot block later
                             // loads until the timed reset.
                             setAdsShowing(false)
+                            if (objectLoadFb === ad) {
+                                objectLoadFb = null
+                            }
                             val msg = "$LOG_TAG loadFullFan, onError :${adError.errorMessage} \n$adError"
                             UtilsAds.writeLog(msg)
                             TrackingManager.logEventAds(
