@@ -40,6 +40,7 @@ class NBannerFan {
     ) {
         // Each call replaces the held ad, and the listener below reads nativeBannerAd when it
         // fires rather than the ad made here.
+        nativeBannerAd?.destroy()
         nativeBannerAd = NativeBannerAd(activity, idAds)
         val nativeAdListener = object : NativeAdListener {
             override fun onMediaDownloaded(ad: Ad) {
@@ -128,6 +129,7 @@ class NBannerFan {
         val inflater = LayoutInflater.from(activity)
         val adView: View =
             inflater.inflate(R.layout.native_banner_fb, nativeAdLayout, false)
+        shimmerFrameLayout.removeAllViews()
         shimmerFrameLayout.addView(adView)
 
         // Add the AdOptionsView
