@@ -75,8 +75,8 @@ class NativeAM {
         if (isShow) {
             if (adsID.isNotBlank()) {
                 // Holds the ad from the previous delivery of this loader so it can be destroyed
-                // when a newer one replaces it. It is local to this call, so ads from earlier
-                // initAdMob calls are never destroyed here.
+                // when a newer one replaces it. Ads from earlier initAdMob calls are destroyed when
+                // their view is cleared from the container.
                 var nativeAd: NativeAd? = null
                 val builder = AdLoader.Builder(activity, adsID)
                 builder.forNativeAd { nativeAd1 ->
@@ -108,12 +108,17 @@ class NativeAM {
                     // nothing is shown.
                     if (adView != null) {
                         defaultUnifiedNativeAdView(nativeAd1, adView, adsID)
+                        adView.setTag(R.id.native_ads, nativeAd1)
                         adView.let {
                             // parentView must contain a FrameLayout with id native_ads, otherwise
                             // this call throws.
                             val container = parentView.findViewById<FrameLayout>(R.id.native_ads)
                             // Clearing the container first makes each new ad replace the previous
                             // one instead of stacking under it.
+                            for (i in 0 until container.childCount) {
+                                val oldAd = container.getChildAt(i).getTag(R.id.native_ads) as? NativeAd
+                                if (oldAd != null && oldAd !== nativeAd1) oldAd.destroy()
+                            }
                             container.removeAllViews()
                             container.addView(adView)
                         }
@@ -440,9 +445,11 @@ class NativeAM {
             // throws.
             val container = parentView.findViewById<FrameLayout>(R.id.native_ads)
             container.removeAllViews()
-            // The same stored view instance is reused on every show. It must not still be attached
-            // to another parent, or addView throws.
-            container.addView(ConfigAds.getInstance().mAdMobViewExitApp)
+            // The same stored view instance is reused on every show, so it is first detached from
+            // any previous parent.
+            val exitView = ConfigAds.getInstance().mAdMobViewExitApp
+            (exitView?.parent as? ViewGroup)?.removeView(exitView)
+            container.addView(exitView)
         } else {
             callback?.invoke()
         }
