@@ -431,7 +431,6 @@ class NativeFan {
 
             override fun onMediaDownloaded(ad: Ad) {
                LoggerAds.e("Native ad Fan finished downloading all assets.")
-               TrackingManager.logEventAds(activity, ActionAdsName.NATIVE, StatusAdsResult.CLICKED, AdsName.AD_FAN.value, screen)
             }
         }
 
