@@ -75,6 +75,7 @@ class NativeMAX {
             adView.gravity = Gravity.CENTER
             // Clearing first keeps repeated calls from stacking several ad views in the same
             // container.
+            for (i in 0 until adContainer.childCount) (adContainer.getChildAt(i) as? MaxAdView)?.destroy()
             adContainer.removeAllViews()
             adContainer.addView(adView)
             // Revenue is reported to Adjust per paid impression, always in USD.
