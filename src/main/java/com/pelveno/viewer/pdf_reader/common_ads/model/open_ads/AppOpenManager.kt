@@ -50,14 +50,15 @@ class AppOpenManager(private val myApplication: Application) {
     var isShowingAd = false
     private var loadTime: Long = 0
     private var mIsLoadingAds = false
+    private var mPendingLoadCallback = false
 
     var loadCallback: LoadOpenAdsListener? = null
     var showAdsCallback: ShowOpenAdsListener? = null
     var mAdsId: String = ""
 
     /**
-     * Same load as fetchAd, but it never calls loadCallback, so no listener hears about the
-     * result.
+     * Same load as fetchAd, but it calls loadCallback only when fetchAd was called while this
+     * load was in flight.
      */
     fun fetchFirstAd(adsId: String) {
         if (BaseAdsPreferences.getRemoveAds(
@@ -86,6 +87,7 @@ class AppOpenManager(private val myApplication: Application) {
         // Set before the load is issued so that a second call during the load returns early. Both
         // load callbacks clear it.
         mIsLoadingAds = true
+        mPendingLoadCallback = false
         // The network label comes from getAdsId(), not from the adsId argument. An id starting
         // with "ca-app-pub" is logged as AdMob, anything else as Ad Manager.
         var adsNetwork =
@@ -131,11 +133,19 @@ class AppOpenManager(private val myApplication: Application) {
                 // loadTime is set only on success, so availability is measured from the last
                 // successful load.
                 loadTime = Date().time
+                if (mPendingLoadCallback) {
+                    mPendingLoadCallback = false
+                    loadCallback?.onAdsLoaded()
+                }
             }
 
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 super.onAdFailedToLoad(loadAdError)
                 mIsLoadingAds = false
+                if (mPendingLoadCallback) {
+                    mPendingLoadCallback = false
+                    loadCallback?.onAdsLoadFail(false)
+                }
                 val debugMessage = "$LOG_TAG onAdFailedToLoad "
                 DebugLog.logMessage("debugException_debug", debugMessage)
                 TrackingManager.logEventAds(
@@ -189,6 +199,7 @@ class AppOpenManager(private val myApplication: Application) {
             DebugLog.logMessage("debugException_debug", debugMessage)
             // While a load is in flight, no loadCallback method is called here. The in-flight
             // load's callback reports the result instead.
+            mPendingLoadCallback = true
             return
         }
 
