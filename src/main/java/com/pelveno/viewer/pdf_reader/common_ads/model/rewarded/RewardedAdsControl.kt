@@ -356,6 +356,7 @@ class RewardedAdsControl(var adsLoadListener: LoadAdsListener) {
 
                 override fun onAdLoaded(rewardedInterstitialAd: RewardedInterstitialAd) {
                     mRewardedInterstitialAd = rewardedInterstitialAd
+                    adsLoadListener.onAdLoaded(screen, AdsName.AD_MOB.value)
 
                     TrackingManager.logEventAds(
                         context,
@@ -439,6 +440,7 @@ class RewardedAdsControl(var adsLoadListener: LoadAdsListener) {
 
                 override fun onAdLoaded(rewardedInterstitialAd: RewardedInterstitialAd) {
                     mRewardedInterstitialAd = rewardedInterstitialAd
+                    adsLoadListener.onAdLoaded(screen, AdsName.AD_MANAGER.value)
                     TrackingManager.logEventAds(
                         context,
                         ActionAdsName.REWARDED_INTERSTITIAL, StatusAdsResult.LOADED, AdsName.AD_MANAGER.value, screen
