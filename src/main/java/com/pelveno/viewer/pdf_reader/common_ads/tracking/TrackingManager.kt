@@ -13,16 +13,14 @@ import com.pelveno.viewer.pdf_reader.common_ads.utils.UtilsAds
 object TrackingManager {
 
     /**
-     * Only a LOADED or LOAD_FAIL status leads to a custom event below; any other status produces
-     * none. Exceptions are printed, never rethrown.
+     * A LOADED or LOAD_FAIL status leads to a custom event below; any other status logs the
+     * built bundle. Exceptions are printed, never rethrown.
      */
     fun logEventAds(mContext: Context?, actionName: ActionAdsName, statusResult: StatusAdsResult, type: String, screen: String) {
         try {
 
             val params = Bundle()
-            mContext?.let {
-                val logRig = FirebaseAnalytics.getInstance(it)
-            }
+            val logRig = mContext?.let { FirebaseAnalytics.getInstance(it) }
             params.putBoolean("status_internet", UtilsAds.isConnectionAvailable(mContext))
             params.putString("action_name", actionName.value)
             params.putString("status_Ad_position", screen)
@@ -43,6 +41,8 @@ object TrackingManager {
                     logEventCustomAds(mContext, actionName.value, "_succeed", screen)
                 } else if (statusResult == StatusAdsResult.LOAD_FAIL) {
                     logEventCustomAds(mContext, actionName.value, "_fail", screen)
+                } else {
+                    logRig?.logEvent(TrackingEventName.AD_STATUS.value, params)
                 }
             }
         } catch (e: Exception) {
