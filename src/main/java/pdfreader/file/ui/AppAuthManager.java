@@ -88,6 +88,8 @@ public class AppAuthManager {
 
         // A null intent means no secure lock screen is set, and that is raised as a
         // RuntimeException.
+        if (mKeyguardManager == null)
+            mKeyguardManager = activity.getSystemService(KeyguardManager.class);
         Intent intent = mKeyguardManager.createConfirmDeviceCredentialIntent(null, null);
         if (intent != null) {
             mIsAuthorizing = true;
