@@ -387,9 +387,11 @@ class AppFileBox extends AppFile
 	@Override
 	public String getDisplayPath()
 	{
-		// displayPath must be non-null. The result is the text before the first '|', e.g. "a|b"
+		// A null displayPath returns path. The result is the text before the first '|', e.g. "a|b"
 		// gives "a". split drops trailing empty strings, so a displayPath made only of '|' yields
 		// an empty array and path is returned.
+		if (displayPath == null)
+			return path;
 		String [] pieces=displayPath.split("\\|");
 		if (pieces.length>=1)
 			return pieces[0];
@@ -463,9 +465,11 @@ class AppFileBox extends AppFile
 		if (getType() != other.getType())
 			return false;
 
-		// Equal type codes are taken to mean the same class. Both fileIds must be non-null, or
-		// compareTo throws.
+		// Equal type codes are taken to mean the same class. Entries without a fileId are
+		// compared by buildPath.
 		AppFileBox ab = (AppFileBox) other;
+		if (fileId == null || ab.fileId == null)
+			return buildPath().equals(ab.buildPath());
 		if (fileId.compareTo(ab.fileId) == 0)
 			return true;
 		return false;
