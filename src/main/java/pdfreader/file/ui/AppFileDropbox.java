@@ -120,6 +120,11 @@ class AppFileDropbox extends AppFile {
             return;
         authenticating = false;
         String token = CloudSignIn.token("dropbox");
+        if (token == null) {
+            BaseActivity.setResumeHandler(null);
+            mConnectListener.onConnect(CONNECT_FAIL);
+            return;
+        }
         saveAccessToken(token);
         handleToken(token);
         BaseActivity.setResumeHandler(null);
