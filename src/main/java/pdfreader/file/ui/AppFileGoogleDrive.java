@@ -72,7 +72,7 @@ class AppFileGoogleDrive extends AppFile {
         mimeToExtensionMap.put("application/vnd.ms-powerpoint", "pps");
         mimeToExtensionMap.put("application/vnd.ms-powerpoint.presentation.macroenabled.12", "pptm");
         mimeToExtensionMap.put("application/vnd.openxmlformats-officedocument.presentationml.template", "potx");
-        mimeToExtensionMap.put("application/vnd.ms-powerpoint.presentation.macroenabled.12", "potm");
+        mimeToExtensionMap.put("application/vnd.ms-powerpoint.template.macroenabled.12", "potm");
         mimeToExtensionMap.put("application/vnd.openxmlformats-officedocument.presentationml.slideshow", "ppsx");
         mimeToExtensionMap.put("application/vnd.ms-powerpoint.slideshow.macroenabled.12", "ppsm");
 
@@ -411,19 +411,11 @@ class AppFileGoogleDrive extends AppFile {
                 break;
             case 1002:
                 if (resultCode == Activity.RESULT_OK) {
-                    // connectWith replaces mRequestor, so the outcome of this retry goes to these
-                    // empty callbacks, not to the requestor that started the flow.
-                    connectWith(new AuthCallback() {
-                        @Override
-                        public void onSuccess() {
-                        }
-
-                        @Override
-                        public void onError(Exception e) {
-                        }
-                    });
+                    // The retry reports its outcome to the requestor that started the flow.
+                    connectWith(mRequestor);
                 } else {
                     log("act result - NO AUTH");
+                    mRequestor.onError(null);
                 }
                 break;
         }
@@ -794,19 +786,19 @@ class AppFileGoogleDrive extends AppFile {
     @Override
     public void rename(final String newname, Context context, final AppFileListener listener)
     {
-        // If nex is null or empty, ext is appended to newname. Otherwise nex must equal ext,
+        // If nex is null or empty, ext (when present) is appended to newname. Otherwise nex must equal ext,
         // ignoring case, or the rename is refused with a message and Fail.
         final String ext = com.artifex.solib.a_2.h(getName());
         String nex = com.artifex.solib.a_2.h(newname);
         String s;
 
         if (nex == null || nex.isEmpty()) {
-            s = newname + "." + ext;
+            s = (ext == null || ext.isEmpty()) ? newname : newname + "." + ext;
             nex = ext;
         } else
             s = newname;
 
-        if (!(nex.equalsIgnoreCase(ext))) {
+        if (nex != null && !(nex.equalsIgnoreCase(ext))) {
             // Not allowed to change the extension
             String fmt = context.getString(IdController.getIntstring("sodk_editor_cant_change_extension"));
             String m = String.format(fmt, ext, nex);
