@@ -2,12 +2,14 @@ package pdfreader.file.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 
 import java.io.File;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -210,6 +212,7 @@ class AppFileOneDrive extends AppFile
                 // A new formatter is made per attempt because SimpleDateFormat is not safe to
                 // share between threads.
                 DateFormat formatter = new SimpleDateFormat(formats[i]);
+                formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
                 return formatter.parse(dateStr).getTime();
             }
             catch(ParseException e) {
@@ -253,11 +256,11 @@ class AppFileOneDrive extends AppFile
 
     /**
      * Scales to a 0..100 bar, e.g. 512 of 2048 gives 25. nTotalSize must be non-zero.
-     * nUploadedSize * 100 must fit in an int, so this holds for sizes up to 21,474,836.
+     * The product is computed as a long, so any int size is scaled correctly.
      */
     private void updateProgress(int nUploadedSize, int nTotalSize) {
         if (progressDialog != null) {
-            int progress = nUploadedSize * 100 / nTotalSize;
+            int progress = (int) ((long) nUploadedSize * 100 / nTotalSize);
             progressDialog.setMax(100);
             progressDialog.setProgress(progress);
         }
@@ -522,7 +525,7 @@ class AppFileOneDrive extends AppFile
                         folderId = "root";
                     // Addresses the item by path under its parent folder. Any request error is
                     // reported as "does not exist".
-                    String url = cloudRoot() + "beta/me/drive/items/" + folderId + ":/" + name;
+                    String url = cloudRoot() + "beta/me/drive/items/" + folderId + ":/" + Uri.encode(name);
                     DriveRequests.getJson(getActivity(), url, getAccessToken(AppFileOneDrive.this), new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject r) {
@@ -584,6 +587,8 @@ class AppFileOneDrive extends AppFile
     {
         // folderPath is written by buildPath of the parent, so its first '|' segment is
         // "Onedrive/<parent name>".
+        if (folderPath == null)
+            return name;
         String[] bits = folderPath.split("\\|");
         if (bits.length >= 1)
             return bits[0];
