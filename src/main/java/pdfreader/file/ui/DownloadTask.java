@@ -30,10 +30,10 @@ class DownloadTask
     @Override
     protected Void doInBackground(Void... params)
     {
+        java.io.File filep = null;
+        AppFile.ProgressOutputStream os = null;
         try {
             String path = callback.drive.getLocalPath(AppFileGoogleDrive.getActivity(), callback.drive.name);
-
-            java.io.File filep;
 
             filep = new java.io.File(path);
 
@@ -41,7 +41,7 @@ class DownloadTask
             filep.getParentFile().mkdirs();
 
             // drive.size is the expected total; it is 0 when Drive gave no size.
-            AppFile.ProgressOutputStream os =
+            os =
                     new AppFile.ProgressOutputStream(callback.drive.size,
                             new FileOutputStream(filep), new DownloadDialogProgressListener(this));
 
@@ -74,6 +74,17 @@ class DownloadTask
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (!success) {
+                if (os != null) {
+                    try {
+                        os.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    filep.delete();
+                }
+            }
         }
 
         return null;
