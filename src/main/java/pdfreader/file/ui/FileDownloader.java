@@ -140,6 +140,7 @@ public class FileDownloader {
 				}
 				catch (IOException e)
 				{
+					closeFile();
 					mProgressListener.onError(e);
 				}
 			}
@@ -147,9 +148,21 @@ public class FileDownloader {
 				new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						closeFile();
 						mProgressListener.onError(error);
 					}
 				});
+	}
+
+	private void closeFile()
+	{
+		try {
+			mFile.close();
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
 	}
 
 	public void cancel()
