@@ -1,6 +1,7 @@
 package pdfreader.file.ui;
 
 import android.content.Context;
+import android.net.Uri;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -66,9 +67,9 @@ public class FileUploader {
         // A parent id of "/" addresses the drive root by path. Any other value is placed in the
         // path as an item id.
         if (mParentId != null && mParentId.equals("/")) {
-            url = AppFile.cloudRoot() + "beta/me/drive/root:/" + mFilename + ":/createUploadSession";
+            url = AppFile.cloudRoot() + "beta/me/drive/root:/" + Uri.encode(mFilename) + ":/createUploadSession";
         } else {
-            url = AppFile.cloudRoot() + "beta/me/drive/items/" + mParentId + ":/" + mFilename + ":/createUploadSession";
+            url = AppFile.cloudRoot() + "beta/me/drive/items/" + mParentId + ":/" + Uri.encode(mFilename) + ":/createUploadSession";
         }
 
         DriveRequests.requestJson(
@@ -148,7 +149,18 @@ public class FileUploader {
         }
     }
 
+    private void closeFile() {
+        if (mFile != null) {
+            try {
+                mFile.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     private void notifyDone() {
+        closeFile();
         closeSessionThen(new Runnable() {
             @Override
             public void run() {
@@ -165,6 +177,7 @@ public class FileUploader {
     }
 
     private void failWith(final Exception ex) {
+        closeFile();
         closeSessionThen(new Runnable() {
             @Override
             public void run() {
