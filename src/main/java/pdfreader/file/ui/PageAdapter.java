@@ -238,6 +238,8 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageViewHolder
                             // next render starts after this result is handed over.
                             mActivity.runOnUiThread(new Runnable() {public void run() {
                                 notifyItemChanged(n);
+                                if (mRender != null)
+                                    mRender.destroy();
                                 mRender = null;
                                 renderNextPage();
                             }});
