@@ -9,6 +9,9 @@ import pdfreader.file.ui.editor.BaseActivity;
 
 public class SplashLibActivity extends BaseActivity {
 
+    private Handler handler;
+    private Runnable launchHome;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -16,7 +19,8 @@ public class SplashLibActivity extends BaseActivity {
         Activity activity = this;
         // The Handler uses the main thread's looper. After 2000 ms it opens HomeLibActivity and
         // finishes this activity, so Back does not return to the splash screen.
-        new Handler().postDelayed(new Runnable() {
+        handler = new Handler();
+        launchHome = new Runnable() {
             @Override
             public void run() {
                 /* Create an intent for the home activity */
@@ -28,8 +32,17 @@ public class SplashLibActivity extends BaseActivity {
                 /* Finish current activity (splash activity)*/
                 finish();
             }
-        }, 2000);
+        };
+        handler.postDelayed(launchHome, 2000);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(launchHome);
+        }
+        super.onDestroy();
     }
 }
