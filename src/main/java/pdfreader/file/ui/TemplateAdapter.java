@@ -64,8 +64,8 @@ public class TemplateAdapter extends BaseAdapter
 
         ImageView imageView = (ImageView) gridElement.findViewById(IdController.getIntid("image"));
         if (template.thumbnail == null) {
+            InputStream asyncStream = null;
             try {
-                InputStream asyncStream = null;
                 Bitmap bitmap;
                 if (com.artifex.solib.a_2.c(template.path)) {
                     asyncStream = new com.artifex.solib.m(template.path);
@@ -74,6 +74,7 @@ public class TemplateAdapter extends BaseAdapter
                     asyncStream = mContext.getAssets().open(template.path);
                     bitmap = BitmapFactory.decodeStream(asyncStream);
                     if (bitmap == null) {
+                        asyncStream.close();
                         asyncStream = mContext.getAssets().open("no-thumb.png");
                         bitmap = BitmapFactory.decodeStream(asyncStream);
                     }
@@ -87,6 +88,7 @@ public class TemplateAdapter extends BaseAdapter
                     int height = (int) (factor * (double) bitmap.getHeight());
                     int width = (int) (factor * (double) bitmap.getWidth());
                     if (width <= 0 || height <= 0) {
+                        asyncStream.close();
                         asyncStream = mContext.getAssets().open("no-thumb.png");
                         Bitmap noThumb = BitmapFactory.decodeStream(asyncStream);
                         bmpHeight = noThumb.getHeight();
@@ -121,6 +123,15 @@ public class TemplateAdapter extends BaseAdapter
             }
             catch(IOException ioe) {
                 ioe.printStackTrace();
+            }
+            finally {
+                if (asyncStream != null) {
+                    try {
+                        asyncStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         imageView.setImageBitmap(template.thumbnail);
