@@ -55,7 +55,6 @@ public class PrintHelper
         // to handle the generation of a print document
         printManager.print(jobName, new PrintDocumentAdapter()
         {
-            private PrintedPdfDocument mPdfDocument = null;
             private PrintAttributes mPrintAttributes;
             private PrintDocumentInfo mDocumentInfo;
             private boolean mPrintPreview;
@@ -142,6 +141,7 @@ public class PrintHelper
                 new AsyncTask<Void, Void, Void>()
                 {
                     private final SparseIntArray mWrittenPages = new SparseIntArray();
+                    private PrintedPdfDocument mPdfDocument;
 
                     @Override
                     protected void onPreExecute()
@@ -209,12 +209,14 @@ public class PrintHelper
                     }
 
                     // Runs after doInBackground returns early on cancel, so the document is closed
-                    // here instead of in its finally block.
+                    // here instead of in its finally block. A task cancelled before doInBackground
+                    // ran has no document yet.
                     @Override
                     protected void onCancelled(Void result)
                     {
                         callback.onWriteCancelled();
-                        mPdfDocument.close();
+                        if (mPdfDocument != null)
+                            mPdfDocument.close();
                     }
                 }.executeOnExecutor( AsyncTask.THREAD_POOL_EXECUTOR, (Void[]) null);
             }
@@ -229,8 +231,8 @@ public class PrintHelper
 
                 PointF m = p.zoomToFitRect( mRenderPageWidth, mRenderPageHeight );
 
-                // zoomToFitRect gives a zoom per axis, and the larger one is used.
-                double z = Math.max( m.x, m.y );
+                // zoomToFitRect gives a zoom per axis, and the smaller one is used.
+                double z = Math.min( m.x, m.y );
                 float res = 1.0f;
                 // Preview renders at 1/5 size and rc is scaled back up by res. A zoom of 2.0
                 // becomes 0.4, and the page keeps its printed size at lower detail.
