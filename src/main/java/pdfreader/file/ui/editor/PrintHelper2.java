@@ -70,9 +70,10 @@ public class PrintHelper2
       mPdfDocument.finishPage(page);
     }
     File pdfFile=new File(file);
-    try {
-      mPdfDocument.writeTo(new FileOutputStream(pdfFile));
+    try (FileOutputStream out = new FileOutputStream(pdfFile)) {
+      mPdfDocument.writeTo(out);
     } catch (IOException e) {
+      pdfFile.delete();
     } finally {
       mPdfDocument.close();
     }
@@ -87,7 +88,7 @@ public class PrintHelper2
 
         PointF m = p.zoomToFitRect( mRenderPageWidth, mRenderPageHeight );
 
-        double z = Math.max( m.x, m.y );
+        double z = Math.min( m.x, m.y );
 
         Point pz = p.sizeAtZoom( z );
         Rect rc = new Rect( 0,0, pz.x, pz.y );
@@ -166,6 +167,11 @@ public class PrintHelper2
                 a_2.f(path);
         // The document is rendered again on each layout, in the thread that calls onLayout.
         writePdfFile(context, doc,path);
+                if (!new File(path).isFile())
+                {
+                    callback.onLayoutFailed("Unable to prepare document for printing");
+                    return;
+                }
                 // No page count is set, so the framework treats it as unknown.
                 callback.onLayoutFinished(new PrintDocumentInfo
                         .Builder("Name of file")
@@ -198,6 +204,7 @@ public class PrintHelper2
                 }
                 catch (Exception ex)
                 {
+                    callback.onWriteFailed(ex.getMessage());
                 }
                 finally
                 {
