@@ -52,7 +52,7 @@ public class EndUserFileCellView extends LinearLayout {
         // getDrawable can return null. In that case no tint is applied and appIcon is left as the
         // layout set it.
         if (this.defaultAppIcon != null) {
-            int colorPrimary = ThemeHelper.themeAttributeToColor(R.attr.carousel_emptyViewsBehavior, this.getContext(), R.color.mtrl_fab_bg_color_selector);
+            int colorPrimary = ThemeHelper.themeAttributeToColor(R.attr.colorPrimary, this.getContext(), R.color.mtrl_fab_bg_color_selector);
             ThemeHelper.applyTint(colorPrimary, this.defaultAppIcon, this.appIcon);
         }
     }
