@@ -99,10 +99,10 @@ class AppFileBox extends AppFile
 		String reallyNewName = newName;
 
 		// If the value taken from newName is null or empty, the one from the current path is
-		// appended after a dot and used in the check below.
+		// appended after a dot (when present) and used in the check below.
 		if (newExt == null || newExt.isEmpty())
 		{
-			reallyNewName = newName + "." + oldExt;
+			reallyNewName = (oldExt == null || oldExt.isEmpty()) ? newName : newName + "." + oldExt;
 			newExt = oldExt;
 		}
 

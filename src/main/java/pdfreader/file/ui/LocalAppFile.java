@@ -132,7 +132,7 @@ class LocalAppFile extends AppFile {
         if (newExtension == null || newExtension.isEmpty()) {
             // add old extension to end if no extension specified..
             // without this, when renaming a "file" it gives it a "" extension
-            newName = newName + "." + oldExtension;
+            newName = oldExtension.isEmpty() ? newName : newName + "." + oldExtension;
             newExtension = oldExtension;
         }
 
