@@ -355,7 +355,7 @@ class AppFileDropbox extends AppFile {
         // No extension in the new name means the old one is kept. For example, "summary" with
         // oldExt "pdf" becomes "summary.pdf".
         if (newExt == null || newExt.isEmpty()) {
-            newName = inputNewName + "." + oldExt;
+            newName = (oldExt == null || oldExt.isEmpty()) ? inputNewName : inputNewName + "." + oldExt;
             newExt = oldExt;
         }
 
@@ -610,8 +610,10 @@ class AppFileDropbox extends AppFile {
     public String getDisplayPath() {
         String[] tokens;
         String delims = "\\|";
-        // displayPath must be non-null. split drops trailing empty fields, so "||" yields no
+        // A null displayPath returns path. split drops trailing empty fields, so "||" yields no
         // tokens and path is returned, while "a|b" yields "a".
+        if (displayPath == null)
+            return path;
         tokens = displayPath.split(delims);
         if (tokens.length >= 1)
             return tokens[0];
@@ -632,8 +634,10 @@ class AppFileDropbox extends AppFile {
         if (getType() != gf.getType())
             return false;
 
-        // Identity is the fileId alone, compared case-sensitively. This object's fileId must be
-        // non-null.
+        // Identity is the fileId alone, compared case-sensitively. Entries without a fileId are
+        // compared by buildPath.
+        if (fileId == null || ((AppFileDropbox) gf).fileId == null)
+            return buildPath().equals(gf.buildPath());
         int result = this.fileId.compareTo(((AppFileDropbox) gf).fileId);
         if (result == 0)
             return true;
