@@ -780,6 +780,8 @@ class AppFileGoogleDrive extends AppFile {
             return false;
 
         AppFileGoogleDrive other = (AppFileGoogleDrive) file;
+        if (googleId == null || other.googleId == null)
+            return buildPath().equals(other.buildPath());
         return googleId.compareTo(other.googleId) == 0;
     }
 
@@ -953,6 +955,8 @@ class AppFileGoogleDrive extends AppFile {
     public String getDisplayPath()
     {
         String s = path;
+        if (s == null)
+            return name;
         String pieces[] = s.split("\\|");
         if (pieces.length >= 1)
             return pieces[0];
