@@ -425,6 +425,7 @@ class AppFileOneDrive extends AppFile
                                 {
                                     dismissProgress();
                                     exc.printStackTrace();
+                                    com.artifex.solib.a_2.f(downloadPath);
                                     listener.onResult(Result.Fail);
                                 }
 
@@ -701,11 +702,11 @@ class AppFileOneDrive extends AppFile
         String newNameExt = com.artifex.solib.a_2.h(newName);
         final String oldNameExt = com.artifex.solib.a_2.h(getName());
 
-        // If h yields nothing for the new name, the old name's value is appended after a dot and
-        // used for the check below.
+        // If h yields nothing for the new name, the old name's value (when present) is appended
+        // after a dot and used for the check below.
         if (newNameExt == null || newNameExt.isEmpty())
         {
-            newName = newName + "." + oldNameExt;
+            newName = (oldNameExt == null || oldNameExt.isEmpty()) ? newName : newName + "." + oldNameExt;
             newNameExt = oldNameExt;
         }
 
