@@ -7,6 +7,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class ConflictRenameScanJob(
     private val targetPath: String,
@@ -21,11 +23,12 @@ class ConflictRenameScanJob(
         try {
             // listFiles() gives null when targetPath is not a readable directory.
             val listFileTarget = File(targetPath).listFiles() ?: return newName.element
-            // Every entry is checked concurrently, and all jobs share and may rewrite the same
-            // newName.
+            // Every entry is checked in its own job, one at a time under the lock, and all jobs
+            // share and may rewrite the same newName.
+            val lock = Mutex()
             val listJob = listFileTarget.map {
                 scope.async {
-                    ConflictRenameItemJob(repository, currentName, it, targetPath, newName).run()
+                    lock.withLock { ConflictRenameItemJob(repository, currentName, it, targetPath, newName).run() }
                 }
             }
             listJob.awaitAll()

@@ -5,6 +5,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 suspend fun CoroutineScope.searchEndRenameConflicts(
     targetPath: String,
@@ -16,9 +18,10 @@ suspend fun CoroutineScope.searchEndRenameConflicts(
         val targetFiles = File(targetPath)
         // count starts at index and is shared across all file checks.
         val count = Ref.IntRef().also { it.element = index }
+        val lock = Mutex()
         targetFiles.listFiles()?.let { files ->
             files.map { file ->
-                async { checkEndRenameCandidate(name, count, file, newName, targetPath) }
+                async { lock.withLock { checkEndRenameCandidate(name, count, file, newName, targetPath) } }
             }.awaitAll()
         }
         newName.element

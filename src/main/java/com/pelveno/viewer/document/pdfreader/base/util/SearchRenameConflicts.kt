@@ -5,6 +5,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 suspend fun CoroutineScope.searchRenameConflicts(
     newPath: String,
@@ -13,9 +15,10 @@ suspend fun CoroutineScope.searchRenameConflicts(
 ): String {
     // When the directory cannot be listed, newName is returned unchanged.
     try {
+        val lock = Mutex()
         File(newPath).listFiles()?.let { files ->
             files.map { file ->
-                async { checkRenameCandidate(name, file, newPath, newName) }
+                async { lock.withLock { checkRenameCandidate(name, file, newPath, newName) } }
             }.awaitAll()
         }
     } catch (e: Exception) {
