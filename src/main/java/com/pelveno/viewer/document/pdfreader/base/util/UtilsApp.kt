@@ -729,10 +729,10 @@ object UtilsApp {
     }
 
     fun getParent(path: String): String {
-        val builder = java.lang.StringBuilder(path)
+        val builder = java.lang.StringBuilder(path.removeSuffix("/"))
         val nLength = builder.length
         // Removes as many trailing characters as the name is long; e.g. "/a/b.pdf" gives "/a/",
-        // keeping the separator.
+        // keeping the separator. A trailing slash goes first, so "/a/b/" gives "/a/".
         builder.delete(nLength - getName(path).length, nLength)
         return builder.toString()
     }
