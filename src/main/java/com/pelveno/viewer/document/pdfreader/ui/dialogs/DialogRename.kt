@@ -115,10 +115,11 @@ class DialogRename : BaseDialog<DialogRenameFileBinding>() {
     }
 
     fun hideKeyboard() {
-        (getMBinding()?.dialogRenameEdt?.editText?.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.run {
-            // Only toggles when an input method is active.
+        val editText = getMBinding()?.dialogRenameEdt?.editText
+        (editText?.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.run {
+            // Only hides when an input method is active.
             if (isActive) {
-                toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+                hideSoftInputFromWindow(editText?.windowToken, 0)
             }
         }
     }
