@@ -206,11 +206,10 @@ class MainActivity : BaseActivity(), LifecycleObserver {
                     this,
                     PDFReaderOpenDeviceActivity::class.java
                 )
-                // Only the data URI is forwarded. KEY_OPEN_FROM is written onto this activity's
-                // own intent, not onto in1.
+                // The data URI is forwarded with KEY_OPEN_FROM "device".
                 in1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 in1.data = getIntent().data
-                getIntent().putExtra(
+                in1.putExtra(
                     "KEY_OPEN_FROM",
                     "device"
                 )
