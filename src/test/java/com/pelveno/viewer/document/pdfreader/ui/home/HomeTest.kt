@@ -269,6 +269,16 @@ class HomeTest {
     }
 
     @Test
+    fun renameInAFolderWithAHashKeepsTheFileInThatFolder() {
+        open("Invoices #3/d.pdf" to 10)
+        optionOf(1, "d.pdf") { it.dialogFileOptionRename }
+        dialog(DialogRename::class.java).mBinding!!.apply { dialogRenameEdt.editText!!.setText("e") }.dialogRenameRename.performClick()
+        settle { File(storage, "Invoices #3/e.pdf").exists() }
+        assertTrue(File(storage, "Invoices #3/e.pdf").exists())
+        assertFalse(File(storage, "Invoices #3/d.pdf").exists())
+    }
+
+    @Test
     fun deleteRemovesTheFileAndItsRow() {
         open("a.pdf" to 10, "b.pdf" to 10)
         optionOf(1, "a.pdf") { it.dialogFileOptionDelete }
