@@ -181,6 +181,23 @@ class CloudTest {
     }
 
     @Test
+    fun aNameWithAHashUploadsToOneDrive() {
+        val doc = File(a_2.b(app), "Invoice #12.txt").apply { parentFile!!.mkdirs(); writeText("invoice twelve") }
+        val c = start()
+        val a = c.get()
+        open(a, "My Documents")
+        control(a, "Invoice #12.txt", "explorer_item_copy")
+        val picker = Robolectric.buildActivity(ExportFileActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
+        val layout = picker.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        val choices = layout.getChildAt(1) as ListView
+        choices.performItemClick(null, (0 until choices.count).first { choices.getItemAtPosition(it) == "OneDrive" }, 0)
+        layout.getChildAt(0).performClick()
+        signIn(c)
+        until { File(served, "Invoice #12.txt").length() == doc.length() }
+        assertEquals(doc.readText(), File(served, "Invoice #12.txt").readText())
+    }
+
+    @Test
     fun aFileGoneFromTheServerShowsTheCopyError() {
         val c = start()
         val a = c.get()
