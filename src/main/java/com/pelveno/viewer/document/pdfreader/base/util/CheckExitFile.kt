@@ -17,10 +17,10 @@ suspend fun CoroutineScope.checkExitFile(targetPath: String, files: ArrayList<Da
         files.map { dto ->
             async {
                 // A null listing, such as for a missing folder, adds nothing for this dto.
-                val b = file.listFiles()
+                val entries = file.listFiles()
 
                 // A file conflicts when the target folder already holds a name equal to it, ignoring case
-                b?.map { value ->
+                entries?.map { value ->
                     async {
                         if (dto.name.lowercase() == value.name.lowercase()) {
                             // A dto is added once for each matching entry, so it can appear more

@@ -20,30 +20,30 @@ suspend fun CoroutineScope.perfectConflictEndRename(
     currentName: String
 ): String {
     try {
-        val i: Ref.IntRef = Ref.IntRef()
-        i.element = index
-        val b = File(targetPath).listFiles()
+        val count: Ref.IntRef = Ref.IntRef()
+        count.element = index
+        val files = File(targetPath).listFiles()
 
-        if (b != null) {
+        if (files != null) {
             // Each entry is compared in its own coroutine, one at a time under the lock, and all of
-            // them share the counter i.
+            // them share count.
             val lock = Mutex()
-            b?.map { value ->
+            files?.map { value ->
                 async {
                     lock.withLock {
-                    val nameS = repo.getName(currentName)
+                    val baseName = repo.getName(currentName)
                     // Candidate name with "(n)" placed before the last extension dot
-                    val name1 =  if(nameS.contains(".")) {
-                        // For example, nameS "report.pdf" with i.element 2 gives "report(2).pdf".
-                        nameS.replaceLast(".", "(${i.element}).")
+                    val candidate =  if(baseName.contains(".")) {
+                        // For example, baseName "report.pdf" with count.element 2 gives "report(2).pdf".
+                        baseName.replaceLast(".", "(${count.element}).")
                     } else{
-                        "$nameS(${i.element})"
+                        "$baseName(${count.element})"
                     }
 
-                    if (name1.lowercase() == value.name.lowercase()) {
+                    if (candidate.lowercase() == value.name.lowercase()) {
                         // The counter is raised before the retry so the next lookup tries the next
                         // number. The search stops at 100.
-                        val next = ++i.element
+                        val next = ++count.element
                         if (next < 100)
                             newEndName.element =
                                 repo.findPerfectConflictEndRename(targetPath, currentName, next)
