@@ -96,7 +96,7 @@ class MainActivity : BaseActivity(), LifecycleObserver {
         }
 
 
-        val profileActivityResult =
+        val uriPickerLauncher =
             registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult()
             ) { result ->
@@ -121,7 +121,7 @@ class MainActivity : BaseActivity(), LifecycleObserver {
             }
 
         // Held weakly so the app object does not keep a destroyed activity alive.
-        ReaderApp.getInstance().mainNewActivityContext = WeakReference(this)
+        ReaderApp.getInstance().mainActivityRef = WeakReference(this)
 
         ScreenUtils(this)
 
@@ -202,18 +202,18 @@ class MainActivity : BaseActivity(), LifecycleObserver {
                 }
             } else if (mainIntentAction != null && mainIntentAction == "ACTION_OPEN_FROM_DEVICE") {
                 mHasShowFirstAds = false
-                val in1 = Intent(
+                val openDeviceIntent = Intent(
                     this,
                     PDFReaderOpenDeviceActivity::class.java
                 )
                 // The data URI is forwarded with KEY_OPEN_FROM "device".
-                in1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                in1.data = getIntent().data
-                in1.putExtra(
+                openDeviceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                openDeviceIntent.data = getIntent().data
+                openDeviceIntent.putExtra(
                     "KEY_OPEN_FROM",
                     "device"
                 )
-                startActivity(in1)
+                startActivity(openDeviceIntent)
             }
         }
         run {
@@ -331,10 +331,10 @@ class MainActivity : BaseActivity(), LifecycleObserver {
             //Firebase noti
             try {
 
-                val m = intent?.extras?.getBundle("gcm.n.analytics_data")
-                if (m != null) {
-                    if (MessagingAnalytics.shouldUploadScionMetrics(m)) {
-                        MessagingAnalytics.logNotificationOpen(m)
+                val analyticsBundle = intent?.extras?.getBundle("gcm.n.analytics_data")
+                if (analyticsBundle != null) {
+                    if (MessagingAnalytics.shouldUploadScionMetrics(analyticsBundle)) {
+                        MessagingAnalytics.logNotificationOpen(analyticsBundle)
                     }
                 }
             } catch (e: Exception) {

@@ -16,11 +16,11 @@ import pdfreader.file.ui.MyLibApplication
  */
 class ReaderApp : MyLibApplication() {
     /** Written by MainActivity.onCreate; held weakly so a destroyed screen is not kept alive. */
-    var mainNewActivityContext: WeakReference<MainActivity>? = null
+    var mainActivityRef: WeakReference<MainActivity>? = null
 
     /** The live main screen, or null when none was created or it was collected. */
     val mainActivity: MainActivity?
-        get() = mainNewActivityContext?.get()
+        get() = mainActivityRef?.get()
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
