@@ -243,9 +243,9 @@ class DataRepository internal constructor(internal val commonFileDao: CommonFile
         }
     }
 
-    internal suspend fun findPerfectConflictEndRename(parentPath: String, newName: String, cut: Int = 1): String {
+    internal suspend fun findPerfectConflictEndRename(parentPath: String, newName: String, counter: Int = 1): String {
         // The counter goes before the extension when the name has one
-        var candidate = if (newName.contains(".")) "($cut)." else "($cut)"
+        var candidate = if (newName.contains(".")) "($counter)." else "($counter)"
         return supervisorScope {
             // Example: "a.pdf" gives "a(1).pdf", then "a(2).pdf"; "a.b.pdf" gives "a.b(1).pdf";
             // "notes" gives "notes(1)". Each taken candidate recurses one level deeper.
@@ -255,19 +255,19 @@ class DataRepository internal constructor(internal val commonFileDao: CommonFile
                 newName + candidate
             }
             if (File(parentPath, candidate).exists()) {
-                findPerfectConflictEndRename(parentPath, newName, cut + 1)
+                findPerfectConflictEndRename(parentPath, newName, counter + 1)
             } else {
                 candidate
             }
         }
     }
 
-    suspend fun checkExitFile(newPath: ArrayList<DataFileDto>, documentFile: String) = supervisorScope {
+    suspend fun checkExitFile(files: ArrayList<DataFileDto>, folderPath: String) = supervisorScope {
         val existFiles = ArrayList<DataFileDto>()
-        newPath.forEach {
-            // Returns the items whose name already exists directly inside documentFile; empty when
+        files.forEach {
+            // Returns the items whose name already exists directly inside folderPath; empty when
             // nothing clashes.
-            if (File(documentFile, it.name).exists()) {
+            if (File(folderPath, it.name).exists()) {
                 existFiles.add(it)
             }
         }
@@ -428,23 +428,23 @@ class DataRepository internal constructor(internal val commonFileDao: CommonFile
         }
         val numberCheckScan = 10
         try {
-            val listUri = mutableListOf(
+            val scanFiles = mutableListOf(
                 dstFile,
                 currentFile
             )
             try {
                 // Both the new and the old path are scanned, and only when the destination exists.
                 // Scan errors are only logged and the result stays SUCCESS.
-                if (listUri[0].exists()) {
-                    val uri = ArrayList<String>()
-                    for (index in 0 until listUri.size) {
-                        uri.add(listUri[index].path)
+                if (scanFiles[0].exists()) {
+                    val scanPaths = ArrayList<String>()
+                    for (index in 0 until scanFiles.size) {
+                        scanPaths.add(scanFiles[index].path)
                     }
-                    reloadMediaStore(context, numberCheckScan, uri.toTypedArray())
+                    reloadMediaStore(context, numberCheckScan, scanPaths.toTypedArray())
                     MediaScannerConnection.scanFile(
-                        context, arrayOf(listUri[0].getParent()), arrayOf("*/*")
-                    ) { path, uri1 ->
-                        LoggerUtil.d("jdoe scan2,path=$path,uri=$uri1")
+                        context, arrayOf(scanFiles[0].getParent()), arrayOf("*/*")
+                    ) { path, uri ->
+                        LoggerUtil.d("jdoe scan2,path=$path,uri=$uri")
                     }
                 }
             } catch (e: Exception) {
@@ -596,7 +596,7 @@ class DataRepository internal constructor(internal val commonFileDao: CommonFile
             // Each pattern is a suffix match on _data, so "%.pdf" matches any path ending in
             // ".pdf". "%.odt" appears twice, but the terms are ORed, so a matching row is still
             // summed only once.
-            val mimeType = arrayOf(
+            val selectionArgs = arrayOf(
                 "%.pdf", "%.doc", "%.docx", "%.txt", "%.rtf", "%.odt", "%.html", "%.xml",
                 "%.text/x-asm", "%.def", "%.in", "%.rc", "%.list", "%.log", "%.pl", "%.prop", "%.properties",
                 "%.msg", "%.odt", "%.pages", "%.wpd", "%.wps"
@@ -606,7 +606,7 @@ class DataRepository internal constructor(internal val commonFileDao: CommonFile
                 mUri,
                 projection,
                 selection,
-                mimeType,
+                selectionArgs,
                 null
             ) ?: return 0L
             var sum: Long = 0

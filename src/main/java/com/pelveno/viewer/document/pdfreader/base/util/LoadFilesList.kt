@@ -200,7 +200,7 @@ open class LoadFilesList(context: Context) {
             val queryFile = if (query.isBlank()) "" else " and ${MediaStore.MediaColumns.DISPLAY_NAME} LIKE ?"
             // Wraps the text as a contains-match, e.g. "inv" becomes "%inv%".
             val queryValue = if (query.isBlank()) null else "%${query}%"
-            val selection1 = "(${MediaStore.MediaColumns.DATA} like ? or ${MediaStore.MediaColumns.DATA} like ? or ${MediaStore.MediaColumns.DATA} like ? " +
+            val selection = "(${MediaStore.MediaColumns.DATA} like ? or ${MediaStore.MediaColumns.DATA} like ? or ${MediaStore.MediaColumns.DATA} like ? " +
                     "or ${MediaStore.MediaColumns.DATA} like ? or ${MediaStore.MediaColumns.DATA} like ? or ${MediaStore.MediaColumns.DATA} like ? " +
                     "or ${MediaStore.MediaColumns.DATA} like ? or ${MediaStore.MediaColumns.DATA} like ? or ${MediaStore.MediaColumns.DATA} like ? " +
                     "or ${MediaStore.MediaColumns.DATA} like ? or ${MediaStore.MediaColumns.DATA} like ? or ${MediaStore.MediaColumns.DATA} like ? " +
@@ -213,7 +213,7 @@ open class LoadFilesList(context: Context) {
                     "or ${MediaStore.MediaColumns.DATA} like ? or ${MediaStore.MediaColumns.DATA} like ? or ${MediaStore.MediaColumns.DATA} like ?" +
                     ")$queryFile"
 
-            val selectionArgs1 = arrayListOf<String>(
+            val selectionArgs = arrayListOf<String>(
                 "%.pdf",
                 "%.doc",
                 "%.docx",
@@ -249,10 +249,10 @@ open class LoadFilesList(context: Context) {
                 "%.md"
             )
             // Added last, matching the position of the DISPLAY_NAME placeholder in the selection.
-            queryValue?.let { selectionArgs1.add(it) }
+            queryValue?.let { selectionArgs.add(it) }
 
             context.contentResolver?.query(
-                uri, projection, selection1, selectionArgs1.toTypedArray(), "${MediaStore.MediaColumns.DATE_MODIFIED} DESC"
+                uri, projection, selection, selectionArgs.toTypedArray(), "${MediaStore.MediaColumns.DATE_MODIFIED} DESC"
             ).use { cursor ->
                 if (cursor == null) return ArrayList()
                 if (cursor.count > 0) {

@@ -274,9 +274,9 @@ object UtilsApp {
         if (percent <= 0 || percent <= 0.01f) {
             return "0.0%"
         }
-        val decimalFormatSymbols =
+        val decimalFormat =
             DecimalFormat("#,##0.##")
-        return decimalFormatSymbols.format(percent.toDouble()) + "%"
+        return decimalFormat.format(percent.toDouble()) + "%"
     }
 
     fun formatSize(bytes: Long): String {
@@ -798,8 +798,8 @@ object UtilsApp {
             val blockSize: Long = stat.blockSizeLong
             // Uses the total block count, so reserved blocks are included. An unreadable path
             // gives 0.
-            val availableBlocks: Long = stat.blockCountLong
-            memory = blockSize * availableBlocks
+            val blockCount: Long = stat.blockCountLong
+            memory = blockSize * blockCount
         } catch (e: Exception) {
             return memory
         }
