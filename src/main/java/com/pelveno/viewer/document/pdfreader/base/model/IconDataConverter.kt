@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.pelveno.viewer.document.pdfreader.R
 
 class IconDataConverter {
-    fun toOpenMode(value: String): IconDataParcelable {
+    fun toIconData(value: String): IconDataParcelable {
         return try {
             Gson().fromJson(value, IconDataParcelable::class.java)
         } catch (e: Exception) {

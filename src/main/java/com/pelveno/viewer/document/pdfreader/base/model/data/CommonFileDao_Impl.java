@@ -86,7 +86,7 @@ public final class CommonFileDao_Impl implements CommonFileDao {
         // isHidden is stored as 1 or 0. Reads treat any non-zero value as true.
         final int _tmp = value.isHidden() ? 1 : 0;
         stmt.bindLong(10, _tmp);
-        // iconData is written through IconDataConverter.toValue and read back through toOpenMode.
+        // iconData is written through IconDataConverter.toValue and read back through toIconData.
         // The two must stay inverse of each other or stored values will not round-trip. A null
         // from toValue is stored as SQL NULL.
         final String _tmp_1 = __iconDataConverter.toValue(value.getIconData());
@@ -372,7 +372,7 @@ public final class CommonFileDao_Impl implements CommonFileDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfIconData);
             }
-            _result.setIconData(__iconDataConverter.toOpenMode(_tmp_1));
+            _result.setIconData(__iconDataConverter.toIconData(_tmp_1));
             final long _tmpDateOpen;
             _tmpDateOpen = _cursor.getLong(_cursorIndexOfDateOpen);
             _result.setDateOpen(_tmpDateOpen);
@@ -489,7 +489,7 @@ public final class CommonFileDao_Impl implements CommonFileDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfIconData);
         }
-        _result.setIconData(__iconDataConverter.toOpenMode(_tmp_1));
+        _result.setIconData(__iconDataConverter.toIconData(_tmp_1));
         final long _tmpDateOpen;
         _tmpDateOpen = _cursor.getLong(_cursorIndexOfDateOpen);
         _result.setDateOpen(_tmpDateOpen);
@@ -671,7 +671,7 @@ public final class CommonFileDao_Impl implements CommonFileDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfIconData);
             }
-            _item.setIconData(__iconDataConverter.toOpenMode(_tmp_1));
+            _item.setIconData(__iconDataConverter.toIconData(_tmp_1));
             final long _tmpDateOpen;
             _tmpDateOpen = _cursor.getLong(_cursorIndexOfDateOpen);
             _item.setDateOpen(_tmpDateOpen);
@@ -777,7 +777,7 @@ public final class CommonFileDao_Impl implements CommonFileDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfIconData);
         }
-        _item.setIconData(__iconDataConverter.toOpenMode(_tmp_1));
+        _item.setIconData(__iconDataConverter.toIconData(_tmp_1));
         final long _tmpDateOpen;
         _tmpDateOpen = _cursor.getLong(_cursorIndexOfDateOpen);
         _item.setDateOpen(_tmpDateOpen);
@@ -1075,7 +1075,7 @@ public final class CommonFileDao_Impl implements CommonFileDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfIconData);
         }
-        _item.setIconData(__iconDataConverter.toOpenMode(_tmp_1));
+        _item.setIconData(__iconDataConverter.toIconData(_tmp_1));
         final long _tmpDateOpen;
         _tmpDateOpen = _cursor.getLong(_cursorIndexOfDateOpen);
         _item.setDateOpen(_tmpDateOpen);
