@@ -163,7 +163,7 @@ class PDFFCMFirebaseMessagingService : FirebaseMessagingService() {
         return FcmNotifyDto(title, body, image, openScreen, ArrayList(dataList))
     }
 
-    fun sendNotification(msg: Bundle, fcmNotifyDto: FcmNotifyDto, mPicture: Bitmap?) {
+    fun sendNotification(msg: Bundle, fcmNotifyDto: FcmNotifyDto, picture: Bitmap?) {
 
         val intent = Intent(this, MainActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -217,10 +217,10 @@ class PDFFCMFirebaseMessagingService : FirebaseMessagingService() {
 
         // bigLargeIcon(null) hides the large icon when expanded, so the picture is not shown
         // twice.
-        if (mPicture != null && !mPicture.isRecycled) {
-            notificationBuilder.setLargeIcon(mPicture)
+        if (picture != null && !picture.isRecycled) {
+            notificationBuilder.setLargeIcon(picture)
             notificationBuilder.setStyle(
-                NotificationCompat.BigPictureStyle().bigPicture(mPicture).bigLargeIcon(null as Bitmap?)
+                NotificationCompat.BigPictureStyle().bigPicture(picture).bigLargeIcon(null as Bitmap?)
             )
         }
 
