@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import com.pelveno.viewer.document.pdfreader.app.ReaderApp;
 
 import java.util.Locale;
-import java.util.Set;
 
 /**
  * The app's settings (sort, dark mode, language, tabs...), read and written through the
@@ -73,7 +72,6 @@ public final class CommonSharedPreferences {
 
     /** Package names the user locked; null while none are stored. */
     public Iterable<String> getListAppLocked() {
-        Set<String> locked = preferences().getStringSet(KEY_LIST_APP_LOCKED, null);
-        return locked;
+        return preferences().getStringSet(KEY_LIST_APP_LOCKED, null);
     }
 }

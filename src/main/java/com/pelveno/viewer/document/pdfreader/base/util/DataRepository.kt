@@ -223,13 +223,11 @@ class DataRepository internal constructor(internal val commonFileDao: CommonFile
     }
 
     fun getSizeFile(context: Context, file: DataFileDto, callback: (String) -> Unit): String {
-        val filesTask = GetItemsOrAndSizeTask(context).doInBackground(file) { callback(it) }
-        return filesTask
+        return GetItemsOrAndSizeTask(context).doInBackground(file) { callback(it) }
     }
 
     suspend fun getListSizeFile(context: Context, list:ArrayList<DataFileDto>, callback: (String) -> Unit): String {
-        val filesTask = GetItemsOrAndSizeTask(context).getListFileSize(list) { callback(it) }
-        return filesTask
+        return GetItemsOrAndSizeTask(context).getListFileSize(list) { callback(it) }
     }
 
     suspend fun findPerfectConflictRename(parentPath: String, newName: String): String {

@@ -48,8 +48,7 @@ class GetItemsOrAndSizeTask constructor(val context: Context) {
     }
 
     fun getFileSize(file: DataFileDto): Long {
-        val fileSize: Long = file.longSize
-        return fileSize
+        return file.longSize
     }
 
 

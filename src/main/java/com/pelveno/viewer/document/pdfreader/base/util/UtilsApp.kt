@@ -819,9 +819,8 @@ object UtilsApp {
     fun isInternalStorage(uri: Uri?): Boolean {
         // The authority check must stay first. getTreeDocumentId throws for URIs that are not tree
         // URIs, and the && short-circuit keeps other authorities away from it.
-        val result = isExternalStorageDocument(uri) && DocumentsContract.getTreeDocumentId(uri)
+        return isExternalStorageDocument(uri) && DocumentsContract.getTreeDocumentId(uri)
             .contains("primary")
-        return result
     }
 
     fun isExternalStorageDocument(uri: Uri?): Boolean {
@@ -1067,11 +1066,10 @@ object UtilsApp {
 
     fun dpToPx(c: Context, dp: Int): Int {
         val r = c.resources
-        val px = Math.round(
+        return Math.round(
             dp * (r.displayMetrics.densityDpi.toFloat()
                     / DisplayMetrics.DENSITY_DEFAULT)
         )
-        return px
     }
 
     fun getIconOfApkFile(context: Context, sourceDir: String?): Drawable? {
