@@ -24,7 +24,6 @@ class HeaderPathAdapter(
     }
 
     override fun bind(holder: BaseViewHolder<ViewDataBinding>, item: Any, position: Int) {
-        val item = item as HeaderDto
         if (holder is HeaderVH) {
             holder.binding.apply {
                 // Fields are read from listData at this position; the item argument is not used.
@@ -80,7 +79,7 @@ class HeaderPathAdapter(
     override fun getViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ViewDataBinding> {
         // viewType is ignored: every row uses the same layout and a HeaderVH carrying the click
         // callback.
-        return HeaderVH(parent.bindingInflate<ItemHeaderListBinding>(R.layout.item_header_list), callback) as BaseViewHolder<ViewDataBinding>
+        return HeaderVH(parent.bindingInflate<ItemHeaderListBinding>(R.layout.item_header_list), callback)
     }
 
     interface OnclickAction {

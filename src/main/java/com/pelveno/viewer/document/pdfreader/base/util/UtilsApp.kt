@@ -1158,7 +1158,7 @@ object UtilsApp {
         } catch (e: Exception) {
             e.printStackTrace()
             false
-        } as Boolean
+        }
     }
 
 }
