@@ -117,10 +117,10 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The stored value, or 300 when unset, is matched against DarkModeType; any unmatched
-        // value falls back to light mode.
+        // The stored value, or DarkModeType.LIGHT when unset, is matched against DarkModeType; any
+        // unmatched value falls back to light mode.
         when (CommonSharedPreferences.getInstance().getInt(
-            "KEY_DARK_MODE", 300
+            "KEY_DARK_MODE", DarkModeType.LIGHT.value
         )) {
             DarkModeType.AUTO.value -> {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)

@@ -1,5 +1,6 @@
 package com.pelveno.viewer.document.pdfreader.base.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.pelveno.viewer.document.pdfreader.app.ReaderApp;
@@ -26,7 +27,7 @@ public final class CommonSharedPreferences {
     }
 
     private SharedPreferences preferences() {
-        return ReaderApp.Companion.context().getSharedPreferences(PREFERENCES_NAME, 0);
+        return ReaderApp.Companion.context().getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
     }
 
     public int getInt(String key, int defaultValue) {

@@ -9,6 +9,7 @@ import com.pelveno.viewer.document.pdfreader.app.ReaderApp
 import com.pelveno.viewer.document.pdfreader.base.model.DataFileDto
 import com.pelveno.viewer.document.pdfreader.base.model.FileConstant
 import com.pelveno.viewer.document.pdfreader.base.model.FileType
+import com.pelveno.viewer.document.pdfreader.base.model.HomeSortType
 import com.pelveno.viewer.document.pdfreader.base.model.IconDataParcelable
 import com.pelveno.viewer.document.pdfreader.base.model.SortByType
 import java.io.File
@@ -360,9 +361,9 @@ open class LoadFilesList(context: Context) {
      */
     suspend fun scanFile(): ArrayList<Pair<FileType, ArrayList<DataFileDto>>> {
         val originalArrayList: ArrayList<Pair<FileType, ArrayList<DataFileDto>>> = listDocs() ?: ArrayList()
-        // Defaults are sort type 1 and sort-by 0.
-        val sortListType: Int = CommonSharedPreferences.getInstance().getInt("PRE_KEY_SORT_TYPE", 1)
-        val sortBy: Int = CommonSharedPreferences.getInstance().getInt("PRE_KEY_SORT_BY", 0)
+        // Defaults are SORT_MAX_TO_MIN and SORT_BY_NAME.
+        val sortListType: Int = CommonSharedPreferences.getInstance().getInt("PRE_KEY_SORT_TYPE", HomeSortType.SORT_MAX_TO_MIN.value)
+        val sortBy: Int = CommonSharedPreferences.getInstance().getInt("PRE_KEY_SORT_BY", SortByType.SORT_BY_NAME.ordinal)
         // A stored value matching no SortByType ordinal falls back to sorting by name.
         val sortByType = when (sortBy) {
             SortByType.SORT_BY_NAME.ordinal -> SortByType.SORT_BY_NAME
@@ -386,8 +387,8 @@ open class LoadFilesList(context: Context) {
      */
     fun searchFile(query: String): ArrayList<Pair<FileType, ArrayList<DataFileDto>>> {
         val originalArrayList: ArrayList<Pair<FileType, ArrayList<DataFileDto>>> = searchDocsFile(query) ?: ArrayList()
-        val sortListType: Int = CommonSharedPreferences.getInstance().getInt("PRE_KEY_SORT_TYPE", 1)
-        val sortBy: Int = CommonSharedPreferences.getInstance().getInt("PRE_KEY_SORT_BY", 0)
+        val sortListType: Int = CommonSharedPreferences.getInstance().getInt("PRE_KEY_SORT_TYPE", HomeSortType.SORT_MAX_TO_MIN.value)
+        val sortBy: Int = CommonSharedPreferences.getInstance().getInt("PRE_KEY_SORT_BY", SortByType.SORT_BY_NAME.ordinal)
 
         val sortByType = when (sortBy) {
             SortByType.SORT_BY_NAME.ordinal -> SortByType.SORT_BY_NAME

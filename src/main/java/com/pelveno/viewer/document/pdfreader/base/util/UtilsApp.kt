@@ -1144,13 +1144,13 @@ object UtilsApp {
                     context.packageName
                 )
             }
-            // Returns true only for MODE_ALLOWED, or for mode 3 when PACKAGE_USAGE_STATS is
+            // Returns true only for MODE_ALLOWED, or for MODE_DEFAULT when PACKAGE_USAGE_STATS is
             // granted. A null result (no AppOpsManager) falls to else and gives false.
             when (appOps) {
-                2 -> false
-                1 -> false
+                AppOpsManager.MODE_ERRORED -> false
+                AppOpsManager.MODE_IGNORED -> false
                 AppOpsManager.MODE_ALLOWED -> true // Permission has been granted
-                3 -> context.checkCallingOrSelfPermission(android.Manifest.permission.PACKAGE_USAGE_STATS) == PackageManager.PERMISSION_GRANTED
+                AppOpsManager.MODE_DEFAULT -> context.checkCallingOrSelfPermission(android.Manifest.permission.PACKAGE_USAGE_STATS) == PackageManager.PERMISSION_GRANTED
                 AppOpsManager.MODE_ERRORED -> false
                 AppOpsManager.MODE_FOREGROUND -> false
                 else -> false // Permission has been denied
