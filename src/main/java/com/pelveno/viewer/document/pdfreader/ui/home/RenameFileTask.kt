@@ -18,11 +18,11 @@ suspend fun renameFileTask(
 ) {
     // Conflict check and rename run on IO; only the ResultType leaves this block.
     val type = withContext(Dispatchers.IO) {
-        val parrentPath = UtilsApp.getParent(currentFile.path)
-        if (model.checkConflictFile(parrentPath, nameChange)) {
+        val parentPath = UtilsApp.getParent(currentFile.path)
+        if (model.checkConflictFile(parentPath, nameChange)) {
             ResultType.EXIST_FILE
         } else {
-            val finalPath = File(parrentPath, nameChange).path
+            val finalPath = File(parentPath, nameChange).path
             model.dataRepository.rename(
                 currentFile.path, finalPath, context
             ).first
