@@ -84,10 +84,10 @@ class HomeSearchFragment : BaseFragment<HomeSearchFragmentBinding>() {
         // and shows the all-files lists.
         var homeScreenMode: HomeDisplayViewScreen? = null
         mHomeFm?.let { homeFragment ->
-            val telegramViewPager = (homeFragment.mBinding as? HomeFragmentBinding)?.homeFragmentViewPager
+            val viewPager = (homeFragment.mBinding as? HomeFragmentBinding)?.homeFragmentViewPager
             // Pager pages 0 to 5 map to All, PDF, Word, Excel, PPT and TXT. A null pager or any
             // other index falls back to SCREEN_ALL.
-            when (telegramViewPager?.currentItem) {
+            when (viewPager?.currentItem) {
                 0 -> {
                     homeScreenMode = HomeDisplayViewScreen.SCREEN_ALL
                 }
