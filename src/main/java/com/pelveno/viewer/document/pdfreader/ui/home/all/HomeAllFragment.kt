@@ -74,7 +74,7 @@ class HomeAllFragment: BaseFragment<HomeAllFragmentBinding>()  {
 
     mAdapter = HomeDetailFragmentAdapter(arrayListOf(), object : ItemClickListener<DataFileDto> {
       override fun onClick(item: DataFileDto, position: Int) {
-        val itemConvert = item as DataFileDto?
+        val itemConvert: DataFileDto? = item
         trackingOpenFile(itemConvert?.fileType, "open")
         // A null item still triggers an open, with an empty path.
         openFileDocument(itemConvert?.path ?: "", 0)
@@ -85,7 +85,7 @@ class HomeAllFragment: BaseFragment<HomeAllFragmentBinding>()  {
       }
 
       override fun onFavoriteClick(item: DataFileDto, position: Int) {
-        val itemConvert = item as DataFileDto?
+        val itemConvert: DataFileDto? = item
         if(itemConvert != null) {
           trackingOpenFile(itemConvert.fileType, "favorite")
           mIsSetFavorite = true
@@ -94,7 +94,7 @@ class HomeAllFragment: BaseFragment<HomeAllFragmentBinding>()  {
       }
 
       override fun onMoreOptionClick(item: DataFileDto, position: Int) {
-        val itemConvert = item as DataFileDto?
+        val itemConvert: DataFileDto? = item
         trackingOpenFile(itemConvert?.fileType, "more")
         mParentFm?.fileOption(itemConvert)
       }

@@ -77,7 +77,7 @@ class HomeExcelFragment : BaseFragment<HomeExcelFragmentBinding>() {
         headerView?.showHeader(false)
         mAdapter = HomeDetailFragmentAdapter(listData = ArrayList(), callback = object : ItemClickListener<DataFileDto> {
             override fun onClick(data: DataFileDto, position: Int) {
-                val item = data as DataFileDto?
+                val item: DataFileDto? = data
                 trackingOpenFile(item?.fileType, "open")
                 // A null item opens an empty path, and only a non-null item is recorded as recent.
                 openFileDocument(item?.path ?: "", 0)
@@ -86,13 +86,13 @@ class HomeExcelFragment : BaseFragment<HomeExcelFragmentBinding>() {
                 }
             }
             override fun onMoreOptionClick(data: DataFileDto, position: Int) {
-                val item = data as DataFileDto?
+                val item: DataFileDto? = data
                 trackingOpenFile(item?.fileType, "more")
                 mParentFm?.fileOption(item)
             }
 
             override fun onFavoriteClick(data: DataFileDto, position: Int) {
-                val item = data as DataFileDto?
+                val item: DataFileDto? = data
                 if (item != null) {
                     trackingOpenFile(item.fileType, "favorite")
                     // Set before setFavoriteFile, so a favorites emission it causes also redraws

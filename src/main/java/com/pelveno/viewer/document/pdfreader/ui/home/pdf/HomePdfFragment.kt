@@ -74,7 +74,7 @@ class HomePdfFragment : BaseFragment<HomePdfFragmentBinding>() {
         headerView?.showHeader(false)
         mAdapter = HomeDetailFragmentAdapter(listData = ArrayList(), callback = object : ItemClickListener<DataFileDto> {
             override fun onClick(data: DataFileDto, position: Int) {
-                val item = data as DataFileDto?
+                val item: DataFileDto? = data
                 trackingOpenFile(item?.fileType, "open")
                 // A null item opens an empty path, and only a non-null item is recorded as recent.
                 openFileDocument(item?.path ?: "", 0)
@@ -83,7 +83,7 @@ class HomePdfFragment : BaseFragment<HomePdfFragmentBinding>() {
                 }
             }
             override fun onFavoriteClick(data: DataFileDto, position: Int) {
-                val item = data as DataFileDto?
+                val item: DataFileDto? = data
                 if (item != null) {
                     trackingOpenFile(item.fileType, "favorite")
                     // Set before setFavoriteFile, so a favorites emission it causes also redraws
@@ -94,7 +94,7 @@ class HomePdfFragment : BaseFragment<HomePdfFragmentBinding>() {
             }
 
             override fun onMoreOptionClick(data: DataFileDto, position: Int) {
-                val item = data as DataFileDto?
+                val item: DataFileDto? = data
                 trackingOpenFile(item?.fileType, "more")
                 mParentFm?.fileOption(item)
             }

@@ -91,8 +91,7 @@ class HomePptFragment : BaseFragment<HomePptFragmentBinding>() {
         headerView?.showHeader(false)
         mAdapter = HomeDetailFragmentAdapter(arrayListOf(), object : ItemClickListener<DataFileDto> {
             override fun onClick(T: DataFileDto, position: Int) {
-                // The nullable cast passes null through but throws if the item is another type.
-                val item = (T as DataFileDto?)
+                val item: DataFileDto? = T
                 trackingOpenFile(item?.fileType, "open")
                 openFileDocument(item?.path ?: "", 0)
                 item?.let {
@@ -101,7 +100,7 @@ class HomePptFragment : BaseFragment<HomePptFragmentBinding>() {
             }
 
             override fun onFavoriteClick(T: DataFileDto, position: Int) {
-                (T as DataFileDto?)?.let {
+                T.let {
                     trackingOpenFile(it.fileType, "favorite")
                     mIsSetFavorite = true
                     mViewModel?.setFavoriteFile(it)
@@ -109,7 +108,7 @@ class HomePptFragment : BaseFragment<HomePptFragmentBinding>() {
             }
 
             override fun onMoreOptionClick(T: DataFileDto, position: Int) {
-                val item = (T as DataFileDto?)
+                val item: DataFileDto? = T
                 trackingOpenFile(item?.fileType, "more")
                 mParentFm?.fileOption(item)
             }

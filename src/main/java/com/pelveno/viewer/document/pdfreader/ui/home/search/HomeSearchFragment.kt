@@ -18,7 +18,6 @@ import com.pelveno.viewer.document.pdfreader.base.model.HomeDisplayViewScreen
 import com.pelveno.viewer.document.pdfreader.base.util.CommonAction
 import com.pelveno.viewer.document.pdfreader.base.util.DataViewModelFactory
 import com.pelveno.viewer.document.pdfreader.base.util.UtilsApp
-import com.pelveno.viewer.document.pdfreader.databinding.HomeFragmentBinding
 import com.pelveno.viewer.document.pdfreader.databinding.HomeSearchFragmentBinding
 import com.pelveno.viewer.document.pdfreader.ui.home.HomeFragment
 import com.pelveno.viewer.document.pdfreader.ui.home.HomeViewModel
@@ -84,7 +83,7 @@ class HomeSearchFragment : BaseFragment<HomeSearchFragmentBinding>() {
         // and shows the all-files lists.
         var homeScreenMode: HomeDisplayViewScreen? = null
         mHomeFm?.let { homeFragment ->
-            val viewPager = (homeFragment.mBinding as? HomeFragmentBinding)?.homeFragmentViewPager
+            val viewPager = homeFragment.mBinding?.homeFragmentViewPager
             // Pager pages 0 to 5 map to All, PDF, Word, Excel, PPT and TXT. A null pager or any
             // other index falls back to SCREEN_ALL.
             when (viewPager?.currentItem) {
@@ -426,9 +425,7 @@ class HomeSearchFragment : BaseFragment<HomeSearchFragmentBinding>() {
 
         mAdapter = HomeDetailFragmentAdapter(arrayListOf(), object : ItemClickListener<DataFileDto> {
             override fun onClick(dto: DataFileDto, position: Int) {
-                // The adapter must pass a DataFileDto or null, because any other type makes this
-                // cast throw.
-                val file = dto as DataFileDto?
+                val file: DataFileDto? = dto
                 trackingOpenFile(file?.fileType, "open")
                 // A null item still opens with an empty path and page 0; only the recent-file
                 // record is skipped.
@@ -440,7 +437,7 @@ class HomeSearchFragment : BaseFragment<HomeSearchFragmentBinding>() {
 
             // A null item is ignored entirely, with no tracking and no flag change.
             override fun onFavoriteClick(dto: DataFileDto, position: Int) {
-                val file = dto as DataFileDto?
+                val file: DataFileDto? = dto
                 if (file != null) {
                     trackingOpenFile(file.fileType, "favorite")
                     // The flag is set before the favorite update is requested.
@@ -450,7 +447,7 @@ class HomeSearchFragment : BaseFragment<HomeSearchFragmentBinding>() {
             }
 
             override fun onMoreOptionClick(dto: DataFileDto, position: Int) {
-                val file = dto as DataFileDto?
+                val file: DataFileDto? = dto
                 trackingOpenFile(file?.fileType, "more")
                 // This does nothing when HomeFragment was not found.
                 mHomeFm?.fileOption(file)

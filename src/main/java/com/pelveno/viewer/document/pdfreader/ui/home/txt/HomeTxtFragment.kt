@@ -91,8 +91,7 @@ class HomeTxtFragment : BaseFragment<HomeTextFragmentBinding>() {
         headerView?.showHeader(false)
         mAdapter = HomeDetailFragmentAdapter(arrayListOf(), object : ItemClickListener<DataFileDto> {
             override fun onClick(item: DataFileDto, position: Int) {
-                // A null item passes this cast, but an item of any other type throws.
-                val fileModel = item as DataFileDto?
+                val fileModel: DataFileDto? = item
                 trackingOpenFile(fileModel?.fileType, "open")
                 openFileDocument(fileModel?.path ?: "", 0)
                 fileModel?.let {
@@ -101,7 +100,7 @@ class HomeTxtFragment : BaseFragment<HomeTextFragmentBinding>() {
             }
 
             override fun onFavoriteClick(item: DataFileDto, position: Int) {
-                val fileModel = item as DataFileDto?
+                val fileModel: DataFileDto? = item
                 fileModel?.let {
                     trackingOpenFile(it.fileType, "favorite")
                     mIsSetFavorite = true
@@ -110,7 +109,7 @@ class HomeTxtFragment : BaseFragment<HomeTextFragmentBinding>() {
             }
 
             override fun onMoreOptionClick(item: DataFileDto, position: Int) {
-                val fileModel = item as DataFileDto?
+                val fileModel: DataFileDto? = item
                 trackingOpenFile(fileModel?.fileType, "more")
                 mParentFm?.fileOption(fileModel)
             }

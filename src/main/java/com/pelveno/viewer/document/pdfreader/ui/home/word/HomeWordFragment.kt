@@ -64,9 +64,7 @@ class HomeWordFragment : BaseFragment<HomeWordFragmentBinding>() {
         val listData: ArrayList<DataFileDto> = arrayListOf()
         mAdapter = HomeDetailFragmentAdapter(listData, object : ItemClickListener<DataFileDto> {
             override fun onClick(item: DataFileDto, position: Int) {
-                // A null item passes the nullable cast, but a non-null item of another type
-                // throws.
-                val dataFile: DataFileDto? = item as DataFileDto?
+                val dataFile: DataFileDto? = item
                 trackingOpenFile(dataFile?.fileType, "open")
                 // A null item still opens, with an empty path.
                 openFileDocument(dataFile?.path ?: "", 0)
@@ -77,7 +75,7 @@ class HomeWordFragment : BaseFragment<HomeWordFragmentBinding>() {
             }
 
             override fun onFavoriteClick(item: DataFileDto, position: Int) {
-                val dataFile: DataFileDto? = item as DataFileDto?
+                val dataFile: DataFileDto? = item
                 dataFile?.let {
                     // The flag is raised before the view model call.
                     mIsSetFavorite = true
@@ -86,7 +84,7 @@ class HomeWordFragment : BaseFragment<HomeWordFragmentBinding>() {
             }
 
             override fun onMoreOptionClick(item: DataFileDto, position: Int) {
-                val dataFile: DataFileDto? = item as DataFileDto?
+                val dataFile: DataFileDto? = item
                 mParentFm?.fileOption(dataFile)
             }
         })
