@@ -90,8 +90,8 @@ class HomePptFragment : BaseFragment<HomePptFragmentBinding>() {
     override fun initViews() {
         headerView?.showHeader(false)
         mAdapter = HomeDetailFragmentAdapter(arrayListOf(), object : ItemClickListener<DataFileDto> {
-            override fun onClick(T: DataFileDto, position: Int) {
-                val item: DataFileDto? = T
+            override fun onClick(data: DataFileDto, position: Int) {
+                val item: DataFileDto? = data
                 trackingOpenFile(item?.fileType, "open")
                 openFileDocument(item?.path ?: "", 0)
                 item?.let {
@@ -99,16 +99,16 @@ class HomePptFragment : BaseFragment<HomePptFragmentBinding>() {
                 }
             }
 
-            override fun onFavoriteClick(T: DataFileDto, position: Int) {
-                T.let {
+            override fun onFavoriteClick(data: DataFileDto, position: Int) {
+                data.let {
                     trackingOpenFile(it.fileType, "favorite")
                     mIsSetFavorite = true
                     mViewModel?.setFavoriteFile(it)
                 }
             }
 
-            override fun onMoreOptionClick(T: DataFileDto, position: Int) {
-                val item: DataFileDto? = T
+            override fun onMoreOptionClick(data: DataFileDto, position: Int) {
+                val item: DataFileDto? = data
                 trackingOpenFile(item?.fileType, "more")
                 mParentFm?.fileOption(item)
             }
