@@ -49,7 +49,7 @@ class HomePptFragment : BaseFragment<HomePptFragmentBinding>() {
             (activity?.supportFragmentManager?.findFragmentByTag(HomeFragment::class.java.name)) as? HomeFragment
 
         // Share the parent HomeFragment's view model; fall back to one scoped to this fragment
-        val file: HomeViewModel? = try {
+        val parentViewModel: HomeViewModel? = try {
             mParentFm?.let {
                 ViewModelProvider(
                     it.viewModelStore,
@@ -61,15 +61,15 @@ class HomePptFragment : BaseFragment<HomePptFragmentBinding>() {
         }
         // If the shared lookup failed and there is no context, mViewModel stays null and the open
         // and favorite taps skip their view model updates.
-        mViewModel = if (file != null) {
-            file
+        mViewModel = if (parentViewModel != null) {
+            parentViewModel
         } else {
             context?.let {
                 ViewModelProvider(
                     this,
                     DataViewModelFactory(it)
                 )[HomeViewModel::class.java]
-            } ?: file
+            } ?: parentViewModel
         }
 
         // Each list is shown only while the home screen is in its display mode.

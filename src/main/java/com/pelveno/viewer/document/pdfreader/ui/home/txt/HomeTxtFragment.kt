@@ -49,7 +49,7 @@ class HomeTxtFragment : BaseFragment<HomeTextFragmentBinding>() {
             (activity?.supportFragmentManager?.findFragmentByTag(HomeFragment::class.java.name)) as? HomeFragment
 
         // Share the parent HomeFragment's view model; fall back to one scoped to this fragment
-        val file: HomeViewModel? = try {
+        val parentViewModel: HomeViewModel? = try {
             mParentFm?.let {
                 ViewModelProvider(
                     it.viewModelStore,
@@ -61,15 +61,15 @@ class HomeTxtFragment : BaseFragment<HomeTextFragmentBinding>() {
         }
         // Without the shared model and without a context, mViewModel remains null, so taps still
         // open files but record no recent or favorite.
-        mViewModel = if (file != null) {
-            file
+        mViewModel = if (parentViewModel != null) {
+            parentViewModel
         } else {
             context?.let {
                 ViewModelProvider(
                     this,
                     DataViewModelFactory(it)
                 )[HomeViewModel::class.java]
-            } ?: file
+            } ?: parentViewModel
         }
 
         // Each list is shown only while the home screen is in its display mode.
