@@ -371,9 +371,9 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         mBinding?.homeFragmentBottomBar?.setItemMenuResSelected(R.menu.bottom_bar_selected)
         mBinding?.homeFragmentBottomBar?.setItemMenuRes(R.menu.bottom_bar)
         context?.let { nonNullContext ->
-            val colorBlack = ContextCompat.getColor(nonNullContext, R.color.accent_red)
-            mBinding?.homeFragmentBottomBar?.setItemTextColor(colorBlack)
-            mBinding?.homeFragmentBottomBar?.setItemIconTintActive(colorBlack)
+            val colorAccentRed = ContextCompat.getColor(nonNullContext, R.color.accent_red)
+            mBinding?.homeFragmentBottomBar?.setItemTextColor(colorAccentRed)
+            mBinding?.homeFragmentBottomBar?.setItemIconTintActive(colorAccentRed)
             mBinding?.homeFragmentBottomBar?.setItemTextSize(resources.getDimension(R.dimen._11sdp))
             mBinding?.homeFragmentBottomBar?.setItemIconSize(resources.getDimension(R.dimen._28sdp))
             mBinding?.homeFragmentBottomBar?.setItemIconTint(
