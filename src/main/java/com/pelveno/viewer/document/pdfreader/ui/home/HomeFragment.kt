@@ -468,18 +468,18 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
 
             // Colors are picked once from mIsAllTab at setup: a red first word and a dark second
             // word on the all tab, white for both otherwise.
-            val colorThird = if (mIsAllTab) {
+            val colorFirstWord = if (mIsAllTab) {
                 "#F44949"
             } else {
                 "#FFFFFF"
             }
-            val colorFourth = if (mIsAllTab) {
+            val colorSecondWord = if (mIsAllTab) {
                 "#212121"
             } else {
                 "#FFFFFF"
             }
 
-            header.setTitleAndShowSearchAnimation("<b><font color='$colorThird'>${arrString[0]}</font></b> <font color='$colorFourth'>${arrString[1]}</font>")
+            header.setTitleAndShowSearchAnimation("<b><font color='$colorFirstWord'>${arrString[0]}</font></b> <font color='$colorSecondWord'>${arrString[1]}</font>")
 
             header.setCloseSearchModeAction(CommonAction {
                 // Closing search runs the same path as back, which hides the keyboard and goes
