@@ -242,8 +242,8 @@ class HomeDetailFragmentAdapter(
     fun updateData(listData: ArrayList<DataFileDto>) {
         // The copy keeps the incoming items alive through clear() if the caller passes this
         // adapter's own listData instance.
-        val oldList = ArrayList<DataFileDto>()
-        oldList.addAll(listData
+        val newList = ArrayList<DataFileDto>()
+        newList.addAll(listData
         )
         val diffResult = DiffUtil.calculateDiff(
             DefaultDiffCallback(this@HomeDetailFragmentAdapter.listData, listData)
@@ -252,7 +252,7 @@ class HomeDetailFragmentAdapter(
         // Updates are dispatched before listData is replaced.
         diffResult.dispatchUpdatesTo(this@HomeDetailFragmentAdapter)
         this@HomeDetailFragmentAdapter.listData.clear()
-        this@HomeDetailFragmentAdapter.listData.addAll(oldList)
+        this@HomeDetailFragmentAdapter.listData.addAll(newList)
 
         // Re-apply the layout manager's state after the update
         val savedState = this@HomeDetailFragmentAdapter.mRecyclerView?.layoutManager?.onSaveInstanceState()
