@@ -47,24 +47,24 @@ class PDFReaderDirectorActivity() : BaseActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val scheme = this.intent.data
+        val dataUri = this.intent.data
         // The original URI is the default, so ActSplash gets it when no path or cached copy is
         // found.
         actSplash.data = this.intent.data
         var fileName:String = ""
         var dirPath:String = ""
-        if(scheme!=null) {
+        if(dataUri!=null) {
             // The query runs on IO, but the start and finish calls run back on Main.
             lifecycleScope.launch(Dispatchers.Main) {
                withContext(Dispatchers.IO) {
                    // Query failures are swallowed, leaving fileName blank so the last path segment
                    // is used instead.
                    try {
-                       if(DocumentsContract.isDocumentUri(this@PDFReaderDirectorActivity,scheme))
+                       if(DocumentsContract.isDocumentUri(this@PDFReaderDirectorActivity,dataUri))
                        {
                            val column = arrayOf(MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME)
-                           scheme?.let { dir ->
-                               applicationContext.contentResolver.query(dir,
+                           dataUri?.let { uri ->
+                               applicationContext.contentResolver.query(uri,
                                    column, null, null, null)?.use { cursor ->
                                    if (cursor!=null && cursor.count > 0 && cursor.moveToNext())
                                    {
@@ -82,8 +82,8 @@ class PDFReaderDirectorActivity() : BaseActivity() {
                            }
                        }
                        else {
-                           scheme?.let { dir ->
-                               applicationContext.contentResolver.query(dir,
+                           dataUri?.let { uri ->
+                               applicationContext.contentResolver.query(uri,
                                    arrayOf(MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME), null, null, null)?.use { cursor ->
                                    if (cursor!=null && cursor.count > 0 && cursor.moveToNext())
                                    {
@@ -102,7 +102,7 @@ class PDFReaderDirectorActivity() : BaseActivity() {
                }
                 // Fall back to the URI's last path segment when no display name was found
                 if(fileName.isBlank()) {
-                    fileName = scheme.lastPathSegment?.replace("primary:","").toString()
+                    fileName = dataUri.lastPathSegment?.replace("primary:","").toString()
                 }
                 if (dirPath.isNotBlank()) {
                     val file = File(dirPath)
@@ -116,7 +116,7 @@ class PDFReaderDirectorActivity() : BaseActivity() {
                 }
                 // Copy the content to the external cache so it can be opened as a file
                 val result = withContext(Dispatchers.IO) {
-                    saveTempFile(scheme, fileName)
+                    saveTempFile(dataUri, fileName)
                 }
 
                 // When the copy fails, ActSplash still gets the original URI.
