@@ -31,8 +31,8 @@ class PDFReaderDirectorActivity() : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-        val actSplash = Intent(this, ActSplash::class.java)
-        actSplash.action = "ACTION_OPEN_FROM_DEVICE"
+        val splashIntent = Intent(this, ActSplash::class.java)
+        splashIntent.action = "ACTION_OPEN_FROM_DEVICE"
         // Analytics failures are caught so they never stop the redirect.
         try {
             val analytics = (applicationContext ?: MyAdsApp.context()).let { FirebaseAnalytics.getInstance(it) }
@@ -50,7 +50,7 @@ class PDFReaderDirectorActivity() : BaseActivity() {
         val dataUri = this.intent.data
         // The original URI is the default, so ActSplash gets it when no path or cached copy is
         // found.
-        actSplash.data = this.intent.data
+        splashIntent.data = this.intent.data
         var fileName:String = ""
         var dirPath:String = ""
         if(dataUri!=null) {
@@ -108,8 +108,8 @@ class PDFReaderDirectorActivity() : BaseActivity() {
                     val file = File(dirPath)
                     // A readable file at the DATA path is opened directly and the copy is skipped.
                     if (file.exists()) {
-                        actSplash.data = Uri.fromFile(file)
-                        startActivity(actSplash)
+                        splashIntent.data = Uri.fromFile(file)
+                        startActivity(splashIntent)
                         finish()
                         return@launch
                     }
@@ -123,15 +123,15 @@ class PDFReaderDirectorActivity() : BaseActivity() {
                 if(result==ResultType.SUCCESS) {
                     val file = File(externalCacheDir?.path + File.separatorChar + fileName)
                     if (file.exists()) {
-                        actSplash.data = Uri.fromFile(file)
+                        splashIntent.data = Uri.fromFile(file)
                     }
                 }
-                startActivity(actSplash)
+                startActivity(splashIntent)
                 finish()
             }
 
         } else {
-            startActivity(actSplash)
+            startActivity(splashIntent)
             finish()
         }
     }
