@@ -41,7 +41,7 @@ class DialogSelectSort : BaseDialog<ViewDataBinding>() {
         val currentOrderType = CommonSharedPreferences.getInstance().getInt(
             "PRE_KEY_SORT_TYPE", 1
         )
-        var typeOder = when (currentOrderType) {
+        var typeOrder = when (currentOrderType) {
             HomeSortType.SORT_MAX_TO_MIN.value -> HomeSortType.SORT_MAX_TO_MIN
             HomeSortType.SORT_MIN_TO_MAX.value -> HomeSortType.SORT_MIN_TO_MAX
             else -> HomeSortType.SORT_MIN_TO_MAX
@@ -56,7 +56,7 @@ class DialogSelectSort : BaseDialog<ViewDataBinding>() {
                 else -> dialogSelectSortRadioGroup.check(dialogSelectSortCbName.id)
             }
             // Any order other than MIN_TO_MAX shows the descending button as checked.
-            when (typeOder) {
+            when (typeOrder) {
                 HomeSortType.SORT_MIN_TO_MAX -> dialogSelectSortRadioGroupOder.check(dialogSelectSortCbAsc.id)
                 else -> dialogSelectSortRadioGroupOder.check(dialogSelectSortCbDes.id)
             }
@@ -71,15 +71,15 @@ class DialogSelectSort : BaseDialog<ViewDataBinding>() {
             }
             dialogSelectSortRadioGroupOder.setOnCheckedChangeListener { _, checkedId ->
                 when (checkedId) {
-                    dialogSelectSortCbAsc.id -> typeOder = HomeSortType.SORT_MIN_TO_MAX
-                    dialogSelectSortCbDes.id -> typeOder = HomeSortType.SORT_MAX_TO_MIN
+                    dialogSelectSortCbAsc.id -> typeOrder = HomeSortType.SORT_MIN_TO_MAX
+                    dialogSelectSortCbDes.id -> typeOrder = HomeSortType.SORT_MAX_TO_MIN
                 }
             }
             (mBinding as DialogSelectSortBinding?)?.dialogSelectSortBtnApply?.setOnClickListener(object :
                 OnSingleClickListener() {
                 override fun onSingleClick(v: View?) {
                     // The current selection is sent even when the user changed nothing.
-                    actionOk?.invoke(currentType, typeOder)
+                    actionOk?.invoke(currentType, typeOrder)
                     dismissAllowingStateLoss()
                 }
             })
@@ -97,5 +97,5 @@ class DialogSelectSort : BaseDialog<ViewDataBinding>() {
         )
     }
 
-    var actionOk: ((type: SortByType, typeOder: HomeSortType) -> Unit)? = null
+    var actionOk: ((type: SortByType, typeOrder: HomeSortType) -> Unit)? = null
 }
