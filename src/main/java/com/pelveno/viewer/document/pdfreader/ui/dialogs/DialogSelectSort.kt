@@ -26,11 +26,11 @@ class DialogSelectSort : BaseDialog<ViewDataBinding>() {
     }
 
     override fun initView() {
-        val currentSortType = CommonSharedPreferences.getInstance()
+        val currentSortBy = CommonSharedPreferences.getInstance()
             .getInt(keySortByType, 0)
         // The stored value is an enum ordinal, so reordering SortByType changes what saved values
         // mean. Unknown values become SORT_BY_NAME.
-        var currentType = when (currentSortType) {
+        var currentType = when (currentSortBy) {
             SortByType.SORT_BY_NAME.ordinal -> SortByType.SORT_BY_NAME
             SortByType.SORT_BY_DATE.ordinal -> SortByType.SORT_BY_DATE
             SortByType.SORT_BY_SIZE.ordinal -> SortByType.SORT_BY_SIZE
