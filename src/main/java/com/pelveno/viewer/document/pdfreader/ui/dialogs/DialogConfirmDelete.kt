@@ -50,8 +50,8 @@ class DialogConfirmDelete : BaseDialog<ViewDataBinding>() {
             CommonActionWithValue(actionSecond?.title) {
                 dismissAllowingStateLoss()
             }
-        (mBinding as DialogConfirmDeleteBinding?)?.dialogConfirmDeleteCbDelete?.setOnCheckedChangeListener { _, b ->
-            mIsDelete = b
+        (mBinding as DialogConfirmDeleteBinding?)?.dialogConfirmDeleteCbDelete?.setOnCheckedChangeListener { _, isChecked ->
+            mIsDelete = isChecked
         }
         (mBinding as DialogConfirmDeleteBinding?)?.dialogConfirmDeleteCancel?.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
