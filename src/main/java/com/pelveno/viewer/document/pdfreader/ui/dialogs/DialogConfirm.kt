@@ -75,14 +75,14 @@ class DialogConfirm : BaseDialog<ViewDataBinding>() {
             title: String,
             message: String,
             actionFirst: CommonAction?,
-            action: CommonAction?,
+            actionSecond: CommonAction?,
             actionEnd: CommonAction?
         ): DialogConfirm {
             // The values live only in fields, so a dialog recreated by the system starts with a
             // blank title and dismisses itself.
             val confirm = DialogConfirm()
             confirm.actionFirst = actionFirst
-            confirm.actionSecond = action
+            confirm.actionSecond = actionSecond
             confirm.actionEnd = actionEnd
             confirm.title = title
             confirm.message = message
