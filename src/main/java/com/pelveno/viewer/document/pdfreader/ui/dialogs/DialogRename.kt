@@ -22,8 +22,7 @@ class DialogRename : BaseDialog<DialogRenameFileBinding>() {
     var actionRename: ((String) -> Unit)? = null
     var mFileType: String? = null
     override fun initBinding(): DialogRenameFileBinding {
-        val view = LayoutInflater.from(context)
-        return DialogRenameFileBinding.inflate(view)
+        return DialogRenameFileBinding.inflate(LayoutInflater.from(context))
     }
 
     override fun initView() {

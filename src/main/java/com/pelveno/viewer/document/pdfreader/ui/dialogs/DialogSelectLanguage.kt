@@ -12,8 +12,7 @@ import android.view.LayoutInflater
 
 class DialogSelectLanguage : BaseDialog<DialogSelectLanguageBinding>() {
     override fun initBinding(): DialogSelectLanguageBinding {
-        val view = LayoutInflater.from(context)
-        return DialogSelectLanguageBinding.inflate(view)
+        return DialogSelectLanguageBinding.inflate(LayoutInflater.from(context))
     }
 
     var actionOk: ((LanguageDto) -> Unit)? = null
@@ -30,7 +29,6 @@ class DialogSelectLanguage : BaseDialog<DialogSelectLanguageBinding>() {
         lateinit var adapter: SelectLanguageAdapter
         adapter = SelectLanguageAdapter(arrayListOf(), object : ItemClickListener<LanguageDto> {
             override fun onClick(data: LanguageDto, pos: Int) {
-                val clicked = data
                 // The position from the click is used to index languages, so the adapter's order
                 // must match that list.
                 languages.forEachIndexed { index, languageDto ->
@@ -43,7 +41,7 @@ class DialogSelectLanguage : BaseDialog<DialogSelectLanguageBinding>() {
                 )
                 // The 200 ms delay lets the new selection render before actionOk is invoked.
                 getMBinding()?.dialogSelectLanguageRadioRcv?.postDelayed(Runnable {
-                    actionOk?.invoke(clicked)
+                    actionOk?.invoke(data)
                     dismissAllowingStateLoss()
                 }, 200)
             }
