@@ -38,15 +38,15 @@ class ShareAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val h = holder as ViewHolder
+        val viewHolder = holder as ViewHolder
         if (drawables[position] != null) {
-            h.imageView.setImageDrawable(drawables[position])
+            viewHolder.imageView.setImageDrawable(drawables[position])
         }
-        h.textView.visibility = View.VISIBLE
-        h.textView.text = labels[position]
+        viewHolder.textView.visibility = View.VISIBLE
+        viewHolder.textView.text = labels[position]
         // position is captured at bind time, so a click starts the intent that was at this index
         // when the row was bound.
-        h.rootView.setOnClickListener(object : OnSingleClickListener() {
+        viewHolder.rootView.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 if (dialog != null && dialog!!.isShowing) {
                     dialog?.dismiss()
