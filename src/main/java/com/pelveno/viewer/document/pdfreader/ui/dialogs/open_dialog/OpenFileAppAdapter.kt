@@ -57,7 +57,7 @@ class OpenFileAppAdapter(
     private fun getIcon(holder: OpenFileAppVH, packageName: String?): Drawable? {
         // The broken-image drawable is loaded first, so a null package name or a failed lookup
         // both return it.
-        var mIcon = ContextCompat.getDrawable(
+        var icon = ContextCompat.getDrawable(
             holder.mContext,
             R.drawable.ic_broken_image_white_24dp
         )
@@ -65,11 +65,11 @@ class OpenFileAppAdapter(
             // getApplicationIcon throws when the package is not installed; any exception keeps the
             // fallback icon.
             try {
-                mIcon = holder.mContext.packageManager.getApplicationIcon(packageName)
+                icon = holder.mContext.packageManager.getApplicationIcon(packageName)
             } catch (e: Exception) {
             }
         }
-        return mIcon
+        return icon
     }
 
     /**
