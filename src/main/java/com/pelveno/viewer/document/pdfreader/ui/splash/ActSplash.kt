@@ -63,7 +63,7 @@ class ActSplash : BaseActivity() {
      * Set when neither all-files-access settings screen could be started, so the poll in
      * onRequestPermissionsResult stops waiting for a grant that cannot come.
      */
-    var mForgeCheckExternalStorageManager = false
+    var mForceCheckExternalStorageManager = false
     /**
      * One-shot: checkShowFullAds clears it after the first run, so repeated permission callbacks
      * start the ad flow at most once.
@@ -360,7 +360,7 @@ class ActSplash : BaseActivity() {
                     // Above API 29 it also asks for all-files access through settings. If the
                     // package-specific screen cannot start, it falls back to the general screen.
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                        if (!Environment.isExternalStorageManager() && !mForgeCheckExternalStorageManager) {
+                        if (!Environment.isExternalStorageManager() && !mForceCheckExternalStorageManager) {
                             try {
                                 val permIntent = Intent(
                                     Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION
@@ -378,7 +378,7 @@ class ActSplash : BaseActivity() {
                                 } catch (e: Exception) {
                                     // With this flag set, the poll below proceeds on its first
                                     // tick.
-                                    mForgeCheckExternalStorageManager = true
+                                    mForceCheckExternalStorageManager = true
                                 }
                             }
                             // Polls every 100 ms for up to 15 s. Once access is granted it closes
@@ -388,7 +388,7 @@ class ActSplash : BaseActivity() {
                             val time = 15000
                             val timer: CountDownTimer = object : CountDownTimer(time.toLong(), 100) {
                                 override fun onTick(millisUntilFinished: Long) {
-                                    if (Environment.isExternalStorageManager() || mForgeCheckExternalStorageManager) {
+                                    if (Environment.isExternalStorageManager() || mForceCheckExternalStorageManager) {
                                         finishActivity(120)
                                         this.cancel()
                                         checkShowFullAds()
