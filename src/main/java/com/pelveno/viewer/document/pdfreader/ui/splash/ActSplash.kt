@@ -262,7 +262,7 @@ class ActSplash : BaseActivity() {
                 }
             }
         }
-        val omId = intent.getBundleExtra("KEY_OPEN_SCREEN_BUNDLE")
+        val openScreenBundle = intent.getBundleExtra("KEY_OPEN_SCREEN_BUNDLE")
         // Either purchase flag skips the ad gate and calls startMainAtc directly, bypassing the
         // permission check and the 500 ms delay.
         ConfigAds.getInstance().firstSplashAdsAdsAction = CommonAdsAction {
@@ -285,10 +285,10 @@ class ActSplash : BaseActivity() {
                 moveToMain()
             }
         }
-        val ordId = intent.getStringExtra("KEY_FROM_SCREEN_SPLASH")
+        val fromScreenSplash = intent.getStringExtra("KEY_FROM_SCREEN_SPLASH")
         // Only a non-blank value replaces ConfigAds.fromScreenSplash.
-        if (!ordId.isNullOrBlank()) {
-            ConfigAds.getInstance().fromScreenSplash = ordId
+        if (!fromScreenSplash.isNullOrBlank()) {
+            ConfigAds.getInstance().fromScreenSplash = fromScreenSplash
         }
         // Without permission this returns at once, and showFirstPermission below takes over the
         // screen.
