@@ -213,15 +213,16 @@ class ActSplash : BaseActivity() {
         mBinding?.splashSecondPermissionImg?.let{
             Glide.with(this).load(R.drawable.img_second_permisson).into(it)
         }
-        // app_name needs at least two space-separated words, or pdf[1] throws and every text below
-        // stays unstyled. Example: "Pdf Reader" gives a bold coloured "Pdf" followed by " Reader".
+        // app_name needs at least two space-separated words, or words[1] throws and every text
+        // below stays unstyled. Example: "Pdf Reader" gives a bold coloured "Pdf" followed by
+        // " Reader".
         try {
-            val pdf = getStringRes(R.string.app_name).split(" ")
+            val words = getStringRes(R.string.app_name).split(" ")
             val lineStr = getStringRes(R.string.text_first_permission).split("\n")
-            val appNameStr = "<b><font color='#F44949'>" + pdf[0] + "</font></b> " + pdf[1]
-            val appPDFStr = "<b><font>" + pdf[0] + "</font> " + pdf[1] + "</b>"
+            val appNameStr = "<b><font color='#F44949'>" + words[0] + "</font></b> " + words[1]
+            val appPDFStr = "<b><font>" + words[0] + "</font> " + words[1] + "</b>"
             val firstPer =
-                lineStr[0] + "<br>" + "<b><font color='#F44949'>" + pdf[0] + "</font> " + pdf[1] + "</b>"
+                lineStr[0] + "<br>" + "<b><font color='#F44949'>" + words[0] + "</font> " + words[1] + "</b>"
             // Separate try so a text_first_permission_des that cannot take one %s still lets the
             // splash title be set.
             try {
