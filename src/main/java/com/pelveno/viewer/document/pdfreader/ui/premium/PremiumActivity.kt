@@ -429,7 +429,7 @@ class PremiumActivity : BaseActivity() {
             val oneMonth = withContext(Dispatchers.Default) {
                 billingHelper.getValueSubscribe("sub_month")
             }
-            val percent = withContext(Dispatchers.Default) {
+            val oneTimePrices = withContext(Dispatchers.Default) {
                 // Copies the field once, so the whole calculation uses a single value.
                 val salePercent = salePercent
                 val valueSubscribe = billingHelper.mBillingProcess?.getSkuDetails("one_pay", "inapp")
@@ -461,8 +461,8 @@ class PremiumActivity : BaseActivity() {
             }
 
             mBinding?.activityPremiumSubOneAmount?.text = oneMonth.first
-            mBinding?.activityPremiumSubTwoAmount?.text = percent.second
-            mBinding?.activityPremiumSubTwoAmountSale?.text = percent.first
+            mBinding?.activityPremiumSubTwoAmount?.text = oneTimePrices.second
+            mBinding?.activityPremiumSubTwoAmountSale?.text = oneTimePrices.first
             mBinding?.activityPremiumSubThreeAmount?.text = oneYear.first
 
             mBinding?.activityPremiumTrialDes?.text =
