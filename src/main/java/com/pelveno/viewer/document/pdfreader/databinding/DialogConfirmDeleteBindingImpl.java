@@ -155,9 +155,9 @@ public class DialogConfirmDeleteBindingImpl
     {
       this.mDirtyFlags |= 0x1;
     }
-    // The id given to notifyPropertyChanged is separate from the dirty bit (3 here, against bit
-    // 0x1). Keep each pair as it is.
-    notifyPropertyChanged(3);
+    // The id given to notifyPropertyChanged is separate from the dirty bit
+    // (BR.actionFirstConfirmDelete here, against bit 0x1). Keep each pair as it is.
+    notifyPropertyChanged(BR.actionFirstConfirmDelete);
     requestRebind();
   }
   
@@ -169,7 +169,7 @@ public class DialogConfirmDeleteBindingImpl
     {
       this.mDirtyFlags |= 0x8;
     }
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.actionSecondConfirmDelete);
     requestRebind();
   }
   
@@ -181,7 +181,7 @@ public class DialogConfirmDeleteBindingImpl
     {
       this.mDirtyFlags |= 0x2;
     }
-    notifyPropertyChanged(7);
+    notifyPropertyChanged(BR.messageConfirmDelete);
     requestRebind();
   }
   
@@ -193,7 +193,7 @@ public class DialogConfirmDeleteBindingImpl
     {
       this.mDirtyFlags |= 0x4;
     }
-    notifyPropertyChanged(9);
+    notifyPropertyChanged(BR.titleConfirmDelete);
     requestRebind();
   }
 }

@@ -196,9 +196,9 @@ public class DialogConflictFileBindingImpl
     {
       this.mDirtyFlags |= 0x10;
     }
-    // The notifyPropertyChanged id is separate from the dirty bit (1 here, against bit 0x10). Keep
-    // each pair as it is.
-    notifyPropertyChanged(1);
+    // The notifyPropertyChanged id is separate from the dirty bit (BR.actionEnd here, against bit
+    // 0x10). Keep each pair as it is.
+    notifyPropertyChanged(BR.actionEnd);
     requestRebind();
   }
   
@@ -210,7 +210,7 @@ public class DialogConflictFileBindingImpl
     {
       this.mDirtyFlags |= 0x4;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.actionFirst);
     requestRebind();
   }
   
@@ -222,7 +222,7 @@ public class DialogConflictFileBindingImpl
     {
       this.mDirtyFlags |= 0x1;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.actionSecond);
     requestRebind();
   }
   
@@ -234,7 +234,7 @@ public class DialogConflictFileBindingImpl
     {
       this.mDirtyFlags |= 0x2;
     }
-    notifyPropertyChanged(6);
+    notifyPropertyChanged(BR.message);
     requestRebind();
   }
   
@@ -246,7 +246,7 @@ public class DialogConflictFileBindingImpl
     {
       this.mDirtyFlags |= 0x8;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.title);
     requestRebind();
   }
 }
