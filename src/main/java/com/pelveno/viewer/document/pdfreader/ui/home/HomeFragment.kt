@@ -652,8 +652,8 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         }
         // Every emission hands the lists on to the pages and hides the loading view, which pairs
         // with each showLoadingContainer(true) before a list change.
-        mViewModel?.mFilesList?.observe(this, HomeFragmentObserver1(this, 0))
-        mViewModel?.mRecentList?.observe(this, HomeFragmentObserver0(this, 1))
+        mViewModel?.mFilesList?.observe(this, FileListOrRenameObserver(this, 0))
+        mViewModel?.mRecentList?.observe(this, LayoutTypeOrRecentObserver(this, 1))
         mViewModel?.mFavoriteList?.observe(this) {
             mShareDataViewModel.loadListFavorite(it)
             hideLoading()

@@ -17,11 +17,11 @@ class HomeFragmentRenameAction(
         val context = fragment.context ?: return
 
         fragment.showLoadingContainer(true)
-        // The result goes to the rename-result branch of HomeFragmentObserver1 (id 1), which hides
-        // loading.
+        // The result goes to the rename-result branch of FileListOrRenameObserver (id 1), which
+        // hides loading.
         fragment.mViewModel?.renameFile(context, file, newName)?.observe(
             fragment,
-            HomeFragmentObserver1(fragment, 1)
+            FileListOrRenameObserver(fragment, 1)
         )
     }
 

@@ -9,7 +9,7 @@ import com.pelveno.viewer.document.pdfreader.base.model.HomeDetailLayoutType
  * With classId 0 the value is treated as the layout type. Any other id treats it as the
  * recent-file list.
  */
-class HomeFragmentObserver0(
+class LayoutTypeOrRecentObserver(
     private val fragment: HomeFragment,
     private val classId: Int
 ) : Observer<Any?> {

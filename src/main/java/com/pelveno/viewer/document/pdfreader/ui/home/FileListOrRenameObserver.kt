@@ -10,7 +10,7 @@ import com.pelveno.viewer.document.pdfreader.base.model.ResultType
 /**
  * With classId 0 the value is the file list. Any other id treats it as a rename result.
  */
-class HomeFragmentObserver1(
+class FileListOrRenameObserver(
     private val fragment: HomeFragment,
     private val classId: Int
 ) : Observer<Any?> {
