@@ -313,21 +313,21 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
 
         }
         // Tab text colors for unselected and selected state
-        val colorUnSelect =
+        val colorUnSelectOtherTab =
             ContextCompat.getColor(
                 context ?: ReaderApp.context(),
                 R.color.color_white_60
             )
-        val colorUnSelect2 =
+        val colorUnSelectAllTab =
             ContextCompat.getColor(
                 context ?: ReaderApp.context(),
                 R.color.color_grey666
             )
 
         // Falls back to black when there is no context.
-        val colorSelect =
+        val colorSelectAllTab =
             context?.let { ContextCompat.getColor(it, R.color.accent_black) } ?: Color.BLACK
-        val colorSelect2 =
+        val colorSelectOtherTab =
             context?.let { ContextCompat.getColor(it, R.color.color_white_light) } ?: Color.WHITE
 
         val onTabSelectedListener = object : TouchableTabLayout.OnTabSelectedListener {
@@ -341,12 +341,12 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
                         mIsAllTab = true
                         // The first argument is the unselected color and the second is the
                         // selected color.
-                        tabLayout?.setTabTextColors(colorUnSelect2, colorSelect)
+                        tabLayout?.setTabTextColors(colorUnSelectAllTab, colorSelectAllTab)
                     }
 
                     else -> {
                         mIsAllTab = false
-                        tabLayout?.setTabTextColors(colorUnSelect, colorSelect2)
+                        tabLayout?.setTabTextColors(colorUnSelectOtherTab, colorSelectOtherTab)
                     }
                 }
             }
