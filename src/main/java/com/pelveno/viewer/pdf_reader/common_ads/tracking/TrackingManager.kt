@@ -20,7 +20,7 @@ object TrackingManager {
         try {
 
             val params = Bundle()
-            val logRig = mContext?.let { FirebaseAnalytics.getInstance(it) }
+            val mFirebaseAnalytics = mContext?.let { FirebaseAnalytics.getInstance(it) }
             params.putBoolean("status_internet", UtilsAds.isConnectionAvailable(mContext))
             params.putString("action_name", actionName.value)
             params.putString("status_Ad_position", screen)
@@ -42,7 +42,7 @@ object TrackingManager {
                 } else if (statusResult == StatusAdsResult.LOAD_FAIL) {
                     logEventCustomAds(mContext, actionName.value, "_fail", screen)
                 } else {
-                    logRig?.logEvent(TrackingEventName.AD_STATUS.value, params)
+                    mFirebaseAnalytics?.logEvent(TrackingEventName.AD_STATUS.value, params)
                 }
             }
         } catch (e: Exception) {
