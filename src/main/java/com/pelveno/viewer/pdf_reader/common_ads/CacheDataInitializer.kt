@@ -18,12 +18,12 @@ import com.pelveno.viewer.pdf_reader.common_ads.utils.PreferUtils
 import kotlin.jvm.internal.Ref
 
 /**
- * Results go into the given config and into hashCache, which callers read to learn whether cached
+ * Results go into the given config and into hasCache, which callers read to learn whether cached
  * data was applied.
  */
 class CacheDataInitializer(
     private val ads: ConfigAds,
-    private val hashCache: Ref.BooleanRef,
+    private val hasCache: Ref.BooleanRef,
     private val activity: Activity,
 ) {
     fun loadCache() {
@@ -43,7 +43,7 @@ class CacheDataInitializer(
             // freshness check below pass for this run.
             if (cacheTime < 0) {
                 PreferUtils.cacheTime = System.currentTimeMillis() / 1000
-                hashCache.element = false
+                hasCache.element = false
             }
             if (cacheFullAdsStr.isNotBlank() && cacheOpenAdsStr.isNotBlank() && cacheBannerAdsStr.isNotBlank()) {
                 // An empty or missing stored DTO parses to null, so the cast below throws and the
@@ -57,7 +57,7 @@ class CacheDataInitializer(
                     // Lists already filled in memory are kept as they are; only the block time is
                     // refreshed.
                     if (ads.mFullAdDto != null && ads.mOpenAdList.isNotEmpty() && ads.mBannerAdList.isNotEmpty()) {
-                        hashCache.element = true
+                        hasCache.element = true
                         ads.mBlockTimeShowAds = PreferUtils.getTimeBlockShowAds(activity, 2000)
                         return
                     }
@@ -104,7 +104,7 @@ class CacheDataInitializer(
                         adsDetails.screenName == ScreenAds.IN_APP.value
                     }?.idAds ?: ads.mOtherAdsDto?.otherOpen ?: "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
 
-                    hashCache.element = true
+                    hasCache.element = true
 
                     val mPreferences =
                         activity.getSharedPreferences("KEY_APP", Context.MODE_PRIVATE)

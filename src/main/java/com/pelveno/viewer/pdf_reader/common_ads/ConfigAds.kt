@@ -142,7 +142,7 @@ class ConfigAds{
      */
     fun initConfig(activity: Activity) {
         val application = activity.application
-        val hashCache = Ref.BooleanRef()
+        val hasCache = Ref.BooleanRef()
         MobileAds.initialize(application, MyAdsAppInitListener(application))
         IronSource.addImpressionDataListener(ImpressionRevenueListener)
         BillingHelper.instance.initBilling(application, NoOpAction3, NoOpAction4)
@@ -171,31 +171,31 @@ class ConfigAds{
         }
         mFlurryConfig = FlurryConfig.getInstance().also { flurryConfig ->
             mFlurryConfigListener?.let { flurryConfig.unregisterListener(it) }
-            mFlurryConfigListener = ConfigAdsFlurryConfigListener(activity, this, hashCache, application)
+            mFlurryConfigListener = ConfigAdsFlurryConfigListener(activity, this, hasCache, application)
                 .also { flurryConfig.registerListener(it) }
         }
         mFlurryLoadTimer?.start()
         GlobalScope.launch(Dispatchers.Main) {
-            initDataAdsCheck(hashCache, activity, application)
+            initDataAdsCheck(hasCache, activity, application)
         }
     }
 
-    /** The block that reads the cached config; hashCache tells whether it was fresh enough to use. */
-    fun initDataAdsInner(hashCache: Ref.BooleanRef, activity: Activity): suspend CoroutineScope.() -> Unit = {
-        CacheDataInitializer(this@ConfigAds, hashCache, activity).loadCache()
+    /** The block that reads the cached config; hasCache tells whether it was fresh enough to use. */
+    fun initDataAdsInner(hasCache: Ref.BooleanRef, activity: Activity): suspend CoroutineScope.() -> Unit = {
+        CacheDataInitializer(this@ConfigAds, hasCache, activity).loadCache()
     }
 
     /**
      * The remote config could not be fetched: the Flurry backup is asked instead, and without a
      * cached config the first ad is loaded with what there is, so the splash does not wait.
      */
-    internal fun checkTimeOut(activity: Activity, ads: ConfigAds, hashCache: Ref.BooleanRef, context: Context) {
+    internal fun checkTimeOut(activity: Activity, ads: ConfigAds, hasCache: Ref.BooleanRef, context: Context) {
         TrackingManager.trackingFlowApp(context, "action_name" to "remote_config_fetch_fail")
         if (!ads.mEnableBackupConfig) {
             ads.mEnableBackupConfig = true
             ads.mFlurryConfig?.fetchConfig()
         }
-        if (!hashCache.element) {
+        if (!hasCache.element) {
             ads.firstLoadAds?.invoke()
             ads.firstLoadAds = null
         }

@@ -14,13 +14,13 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 /**
- * Flurry config callbacks for ConfigAds; hashCache is only read here, for the blocked-activation
+ * Flurry config callbacks for ConfigAds; hasCache is only read here, for the blocked-activation
  * log.
  */
 internal class ConfigAdsFlurryConfigListener(
     private val activity: Activity,
     private val configAds: ConfigAds,
-    private val hashCache: Ref.BooleanRef,
+    private val hasCache: Ref.BooleanRef,
     private val context: Context
 ) : FlurryConfigListener {
 
@@ -55,7 +55,7 @@ internal class ConfigAdsFlurryConfigListener(
         )
         if (configAds.onFetchConfig) {
             LoggerAds.d(
-                "ConfigAds_ mFlurryConfig onActivateComplete block:onFetchConfig=" + configAds.onFetchConfig + ", hashCache=" + hashCache.element
+                "ConfigAds_ mFlurryConfig onActivateComplete block:onFetchConfig=" + configAds.onFetchConfig + ", hashCache=" + hasCache.element
             )
             return
         }

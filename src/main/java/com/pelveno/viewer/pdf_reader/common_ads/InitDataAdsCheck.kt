@@ -14,18 +14,18 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 suspend fun ConfigAds.initDataAdsCheck(
-    isCheckAdsFirst: Ref.BooleanRef,
+    hasCache: Ref.BooleanRef,
     activity: Activity,
     context: Context
 ) {
-    withContext(Dispatchers.IO, initDataAdsInner(isCheckAdsFirst, activity))
+    withContext(Dispatchers.IO, initDataAdsInner(hasCache, activity))
     // The callback fires once and is then cleared, so it cannot run again.
-    if (isCheckAdsFirst.element) {
+    if (hasCache.element) {
         firstLoadAds?.invoke()
         firstLoadAds = null
     }
     val log =
-        "ConfigAds_ RemoteConfig check cache: ${isCheckAdsFirst.element},open:${mOpenAdList.size}"
+        "ConfigAds_ RemoteConfig check cache: ${hasCache.element},open:${mOpenAdList.size}"
     val buffer = StringBuffer()
     buffer.append("[").append("").append(":").append(0).append("]")
     buffer.append(log)
@@ -43,12 +43,12 @@ suspend fun ConfigAds.initDataAdsCheck(
     // once; onFetchConfig keeps the Flurry backup from applying at the same time.
     mRemoteConfig?.fetchAndActivate()?.addOnCompleteListener(activity) {
         if (!it.isSuccessful) {
-            checkTimeOut(activity, this@initDataAdsCheck, isCheckAdsFirst, context)
+            checkTimeOut(activity, this@initDataAdsCheck, hasCache, context)
         } else if (!onFetchConfig) {
             onFetchConfig = true
             GlobalScope.launch(Dispatchers.Main) { onFetchConfigComplete(context) }
         }
     }?.addOnFailureListener {
-        checkTimeOut(activity, this@initDataAdsCheck, isCheckAdsFirst, context)
+        checkTimeOut(activity, this@initDataAdsCheck, hasCache, context)
     }
 }
