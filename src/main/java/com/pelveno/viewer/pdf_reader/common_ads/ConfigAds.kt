@@ -202,7 +202,7 @@ class ConfigAds{
     }
 
     /** A forced config update starts a new cache period from now. */
-    fun checkForgeUpdateCache() {
+    fun checkForceUpdateCache() {
         try {
             val cacheDto = Gson().fromJson(
                 BaseAdsPreferences.getInstance().getString("CACHE_ADS_DTO", ""), CacheDto::class.java

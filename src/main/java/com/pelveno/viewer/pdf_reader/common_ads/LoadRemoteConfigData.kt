@@ -38,13 +38,13 @@ suspend fun ConfigAds.loadRemoteConfigData(application: Context) {
         BaseAdsPreferences.getInstance().putString("FIRST_ADS_TYPE", firstAdsType)
 
         // kiểm tra có forgeUpdate không
-        var forgeUpdateCache = false
+        var forceUpdateCache = false
         // The raw cache JSON is stored before parsing, so it is kept even if fromJson then throws.
         if (cacheAdsConfig.isNotBlank()) {
             BaseAdsPreferences.getInstance()
                 .putString("CACHE_ADS_DTO", cacheAdsConfig)
             val cacheDto = Gson().fromJson(cacheAdsConfig, CacheDto::class.java)
-            forgeUpdateCache = cacheDto.forgeUpdate
+            forceUpdateCache = cacheDto.forgeUpdate
         }
 
         var tmpFullAdsConfig =
@@ -69,36 +69,36 @@ suspend fun ConfigAds.loadRemoteConfigData(application: Context) {
         // Same rule for every config kind: a blank remote value never replaces the cache, and a
         // non-blank one does only on forgeUpdate or when nothing is cached.
         if (bannerAdsConfig.isNotBlank()) {
-            if (forgeUpdateCache || tmpBannerAdsConfig.isBlank()) {
+            if (forceUpdateCache || tmpBannerAdsConfig.isBlank()) {
                 tmpBannerAdsConfig = bannerAdsConfig
             }
         }
 
         if (fullAdsConfig.isNotBlank()) {
-            if (forgeUpdateCache || tmpFullAdsConfig.isBlank()) {
+            if (forceUpdateCache || tmpFullAdsConfig.isBlank()) {
                 tmpFullAdsConfig = fullAdsConfig
             }
         }
         if (openAdsConfig.isNotBlank()) {
-            if (forgeUpdateCache || tmpOpenAdsConfig.isBlank()) {
+            if (forceUpdateCache || tmpOpenAdsConfig.isBlank()) {
                 tmpOpenAdsConfig = openAdsConfig
             }
         }
 
         if (rewardedAdsConfig.isNotBlank()) {
-            if (forgeUpdateCache || tmpRewardAdsConfig.isBlank()) {
+            if (forceUpdateCache || tmpRewardAdsConfig.isBlank()) {
                 tmpRewardAdsConfig = rewardedAdsConfig
             }
         }
 
         if (purchaseUserIgnore.isNotBlank()) {
-            if (forgeUpdateCache || tmpPurchaseConfig.isBlank()) {
+            if (forceUpdateCache || tmpPurchaseConfig.isBlank()) {
                 tmpPurchaseConfig = purchaseUserIgnore
             }
         }
 
         if (otherAdsConfig.isNotBlank()) {
-            if (forgeUpdateCache || tmpOtherAdsConfig.isBlank()) {
+            if (forceUpdateCache || tmpOtherAdsConfig.isBlank()) {
                 tmpOtherAdsConfig = otherAdsConfig
             }
         }
@@ -211,7 +211,7 @@ suspend fun ConfigAds.loadRemoteConfigData(application: Context) {
         }
 
         // nếu server force update
-        if (forgeUpdateCache) {
+        if (forceUpdateCache) {
             // lưu config từ server
             BaseAdsPreferences.getInstance()
                 .putString("LIST_FULL_AD_OBJECT", tmpFullAdsConfig)
@@ -272,7 +272,7 @@ suspend fun ConfigAds.loadRemoteConfigData(application: Context) {
             e.printStackTrace()
         }
 
-        checkForgeUpdateCache()
+        checkForceUpdateCache()
 
         TrackingManager.trackingFlowApp(
             application,

@@ -26,7 +26,7 @@ class BaseAdsDialogUpdateApp : DialogFragment() {
         val view = inflater.inflate(R.layout.update_app_dialog, null, false)
         // With no arguments or no BaseAds_forceUpdate key, the dialog is treated as optional and
         // shows its cancel button.
-        val isForgeUpdate = arguments?.getBoolean("BaseAds_forceUpdate") ?: false
+        val isForceUpdate = arguments?.getBoolean("BaseAds_forceUpdate") ?: false
         builder.setView(view)
 
         val confirmBtn = view.findViewById<TextView?>(R.id.dialogUpdateApp_confirm)
@@ -41,7 +41,7 @@ class BaseAdsDialogUpdateApp : DialogFragment() {
         val cancelBtn = view.findViewById<TextView?>(R.id.dialogUpdateApp_cancel)
         // A forced update hides cancel. With back and outside taps also blocked in onStart, the
         // dialog cannot be dismissed from its own UI.
-        if (isForgeUpdate) {
+        if (isForceUpdate) {
             cancelBtn?.visibility = View.GONE
         } else {
             cancelBtn?.visibility = View.VISIBLE
