@@ -252,8 +252,8 @@ class InterstitialAds(iListener: LoadAdsListener) {
                     AdsName.AD_MOB.value,
                     screen
                 )
-                val smg = "${LOG_TAG} loadFullAdmob: is exist ads,isAdsShowing=$adsShowing"
-                UtilsAds.writeLog(smg, 0)
+                val msg = "${LOG_TAG} loadFullAdmob: is exist ads,isAdsShowing=$adsShowing"
+                UtilsAds.writeLog(msg, 0)
                 return
             }
             // An ad object that is already held is reported as loaded straight away, without a new
@@ -302,8 +302,8 @@ class InterstitialAds(iListener: LoadAdsListener) {
                     AdsName.AD_MANAGER.value,
                     screenAds
                 )
-                val smg = "${LOG_TAG} loadFullAdmob: is exist ads,isAdsShowing=$adsShowing"
-                UtilsAds.writeLog(smg, 0)
+                val msg = "${LOG_TAG} loadFullAdmob: is exist ads,isAdsShowing=$adsShowing"
+                UtilsAds.writeLog(msg, 0)
                 return
             }
             // As with AdMob, a held AdManager ad is reported as loaded instead of being requested
@@ -685,8 +685,8 @@ class InterstitialAds(iListener: LoadAdsListener) {
                     AdsName.AD_MAX.value,
                     screen
                 )
-                val smg = "$LOG_TAG loadMAXIntertial: is exist ads,isAdsShowing=$adsShowing"
-                UtilsAds.writeLog(smg)
+                val msg = "$LOG_TAG loadMAXIntertial: is exist ads,isAdsShowing=$adsShowing"
+                UtilsAds.writeLog(msg)
                 return
             }
             if (maxInterstitialAd == null) {
@@ -728,14 +728,14 @@ class InterstitialAds(iListener: LoadAdsListener) {
      * out. Repeated calls push the deadline back instead of queueing several resets. With false,
      * the pending reset is cancelled and adsShowing is cleared at once.
      */
-    internal fun setAdsShowing(b: Boolean) {
-        val smg = "$LOG_TAG FullAds: set isAdsShowing=$b"
-        UtilsAds.writeLog(smg)
+    internal fun setAdsShowing(showing: Boolean) {
+        val msg = "$LOG_TAG FullAds: set isAdsShowing=$showing"
+        UtilsAds.writeLog(msg)
         mAdsLoadingHandler?.removeCallbacks(mAdsLoadingRunner)
-        if (b) {
+        if (showing) {
             mAdsLoadingHandler?.postDelayed(mAdsLoadingRunner, 60000)
         }
-        adsShowing = b
+        adsShowing = showing
     }
 
     fun isAdsShowing(): Boolean = adsShowing
@@ -834,8 +834,8 @@ class InterstitialAds(iListener: LoadAdsListener) {
                 mIsFullADsLoading = false
                 LoggerAds.d("$LOG_TAG loadFullAds,Load smart, time=$mls")
             } else {
-                val smg = "$LOG_TAG loadFullAds, Load block, time=$mls"
-                LoggerAds.d(smg)
+                val msg = "$LOG_TAG loadFullAds, Load block, time=$mls"
+                LoggerAds.d(msg)
                 return
             }
         }
@@ -849,13 +849,13 @@ class InterstitialAds(iListener: LoadAdsListener) {
                 LoggerAds.d("$LOG_TAG loadFullAds but hasExistFullAds,screen:$screenAds")
                 return
             } else {
-                val publicFa = ConfigAds.getInstance().otherFullID
-                val idPublic = BaseAdsPreferences.getInstance().getString(
+                val otherFullId = ConfigAds.getInstance().otherFullID
+                val backupAdsId = BaseAdsPreferences.getInstance().getString(
                     "FULL_ADS_BACK_UP_ADS_ID",
-                    publicFa
+                    otherFullId
                 )
-                LoggerAds.d("$LOG_TAG loadFullAds, load pre ads,id=$idPublic")
-                loadFullIron(activity, ScreenAds.IN_APP.value, idPublic)
+                LoggerAds.d("$LOG_TAG loadFullAds, load pre ads,id=$backupAdsId")
+                loadFullIron(activity, ScreenAds.IN_APP.value, backupAdsId)
                 mIsFullADsLoading = true
                 mLastTimeLoadFullAds = System.currentTimeMillis()
                 return
@@ -987,8 +987,8 @@ class InterstitialAds(iListener: LoadAdsListener) {
                 mIsFullADsLoading = false
                 LoggerAds.d("$LOG_TAG loadFullAdsCustom,Load smart, time=$mls")
             } else {
-                val smg = "$LOG_TAG loadFullAdsCustom, Load block, time=$mls"
-                LoggerAds.d(smg)
+                val msg = "$LOG_TAG loadFullAdsCustom, Load block, time=$mls"
+                LoggerAds.d(msg)
                 return
             }
         }
@@ -998,13 +998,13 @@ class InterstitialAds(iListener: LoadAdsListener) {
                 LoggerAds.d("$LOG_TAG loadFullAdsCustom but hasExistFullAds,screen:$screenAds")
                 return
             } else {
-                val publicFa = ConfigAds.getInstance().otherFullID
-                val idPublic = BaseAdsPreferences.getInstance().getString(
+                val otherFullId = ConfigAds.getInstance().otherFullID
+                val backupAdsId = BaseAdsPreferences.getInstance().getString(
                     "FULL_ADS_BACK_UP_ADS_ID",
-                    publicFa
+                    otherFullId
                 )
-                LoggerAds.d("$LOG_TAG loadFullAdsCustom, load pre ads,id=$idPublic")
-                loadFullIron(activity, ScreenAds.IN_APP.value, idPublic)
+                LoggerAds.d("$LOG_TAG loadFullAdsCustom, load pre ads,id=$backupAdsId")
+                loadFullIron(activity, ScreenAds.IN_APP.value, backupAdsId)
                 mIsFullADsLoading = true
                 mLastTimeLoadFullAds = System.currentTimeMillis()
                 return
@@ -1121,13 +1121,13 @@ class InterstitialAds(iListener: LoadAdsListener) {
                 LoggerAds.d("$LOG_TAG loadFullAdsWithId but hasExistFullAds,screen:$screenAds")
                 return
             } else {
-                val publicFa = ConfigAds.getInstance().otherFullID
-                val idPublic = BaseAdsPreferences.getInstance().getString(
+                val otherFullId = ConfigAds.getInstance().otherFullID
+                val backupAdsId = BaseAdsPreferences.getInstance().getString(
                     "FULL_ADS_BACK_UP_ADS_ID",
-                    publicFa
+                    otherFullId
                 )
-                LoggerAds.d("$LOG_TAG loadFullAdsWithId, load pre ads,id=$idPublic")
-                loadFullIron(activity, ScreenAds.IN_APP.value, idPublic)
+                LoggerAds.d("$LOG_TAG loadFullAdsWithId, load pre ads,id=$backupAdsId")
+                loadFullIron(activity, ScreenAds.IN_APP.value, backupAdsId)
                 mIsFullADsLoading = true
                 mLastTimeLoadFullAds = System.currentTimeMillis()
                 return
@@ -1251,8 +1251,8 @@ class InterstitialAds(iListener: LoadAdsListener) {
                 mIsFullADsLoading = false
                 LoggerAds.d("$LOG_TAG loadFullFirstAds,Load smart, time=$mls")
             } else {
-                val smg = "$LOG_TAG loadFullFirstAds, Load block, time=$mls"
-                LoggerAds.d(smg)
+                val msg = "$LOG_TAG loadFullFirstAds, Load block, time=$mls"
+                LoggerAds.d(msg)
                 function1?.invoke()
                 return
             }
@@ -1264,15 +1264,15 @@ class InterstitialAds(iListener: LoadAdsListener) {
                 function?.invoke()
                 return
             } else {
-                val publicFa = ConfigAds.getInstance().otherFullID
-                val idPublic = BaseAdsPreferences.getInstance().getString(
+                val otherFullId = ConfigAds.getInstance().otherFullID
+                val backupAdsId = BaseAdsPreferences.getInstance().getString(
                     "FULL_ADS_BACK_UP_ADS_ID",
-                    publicFa
+                    otherFullId
                 )
-                LoggerAds.d("$LOG_TAG loadFullFirstAds, load pre ads,id=$idPublic")
+                LoggerAds.d("$LOG_TAG loadFullFirstAds, load pre ads,id=$backupAdsId")
                 // The fallback is reported under the START screen, not IN_APP as in the other
                 // loaders.
-                loadFullIron(activity, ScreenAds.START.value, idPublic)
+                loadFullIron(activity, ScreenAds.START.value, backupAdsId)
                 mIsFullADsLoading = true
                 mLastTimeLoadFullAds = System.currentTimeMillis()
                 // function1 runs even though a fallback load was started, so the caller goes on
