@@ -220,11 +220,9 @@ internal fun ConfigAds.getAllFlurryConfig(
             onDataInitSuccessListener = null
 
             // The id comes from the IN_APP open entry, then otherOpen, then a fixed id.
-            val appOPenId = mOpenAdList.firstOrNull {
+            mOpenAdsId = mOpenAdList.firstOrNull {
                 it.screenName == ScreenAds.IN_APP.value
             }?.idAds ?: mOtherAdsDto?.otherOpen ?: "ca-app-pub-0000000000000000/0000000000"
-
-            mOpenAdsId = appOPenId
 
             logDebugEvent("ConfigAds_ FlurryConfig : ${fullAds != null}")
             //saved shared
