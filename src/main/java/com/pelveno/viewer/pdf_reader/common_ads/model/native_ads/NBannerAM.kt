@@ -58,13 +58,13 @@ class NBannerAM {
         // calls on the same instance are not destroyed here.
         var mNativeAd: NativeAd? = null
         val builder = AdLoader.Builder(activity, idAds)
-        builder.forNativeAd { nativeAd2: NativeAd ->
+        builder.forNativeAd { nativeAd: NativeAd ->
             try {
                 // If the callback fires again for this loader, the previous ad is destroyed before
                 // the new one replaces it.
                 mNativeAd?.destroy()
-                mNativeAd = nativeAd2
-                mCurrentNativeAd = nativeAd2
+                mNativeAd = nativeAd
+                mCurrentNativeAd = nativeAd
 
                 // Any layout type other than NORMAL_LAYOUT gets the round variant.
                 val nativeAdView: NativeAdView = if (layoutType == AdsLayoutType.NORMAL_LAYOUT) {
@@ -78,7 +78,7 @@ class NBannerAM {
                 // Assets are bound before the view is attached, so the container never shows an
                 // unpopulated ad.
                 populateNativeAdView(
-                    nativeAd2, nativeAdView, idAds
+                    nativeAd, nativeAdView, idAds
                 )
                 // Clears any placeholder or earlier ad, so the container holds exactly one ad
                 // view.
@@ -174,11 +174,11 @@ class NBannerAM {
         adLoader.loadAd(AdRequest.Builder().build())
     }
 
-    private fun populateNativeAdView(nativeAd2: NativeAd, nativeAdView: NativeAdView, str: String) {
+    private fun populateNativeAdView(nativeAd: NativeAd, nativeAdView: NativeAdView, idAds: String) {
         // Registered before binding, so paid events are reported even if binding later throws.
-        nativeAd2.setOnPaidEventListener { adValue ->
+        nativeAd.setOnPaidEventListener { adValue ->
             trackPaidEvent(
-                nativeAdView, str, nativeAd2, adValue
+                nativeAdView, idAds, nativeAd, adValue
             )
         }
         // Throws NullPointerException if the layout lacks this id. A view of another type fails
@@ -202,78 +202,78 @@ class NBannerAM {
             nativeAdView.findViewById(R.id.adAMNative_advertiser)
         val headlineView = nativeAdView.headlineView
         if (headlineView is TextView) {
-            headlineView.text = nativeAd2.headline
+            headlineView.text = nativeAd.headline
         }
         // Missing text assets use INVISIBLE, which keeps their space so the layout does not shift.
-        if (nativeAd2.body == null) {
+        if (nativeAd.body == null) {
             nativeAdView.bodyView?.visibility = View.INVISIBLE
         } else {
             nativeAdView.bodyView?.visibility = View.VISIBLE
             val bodyView = nativeAdView.bodyView
             if (bodyView is TextView) {
-                bodyView.text = nativeAd2.body
+                bodyView.text = nativeAd.body
             }
         }
-        if (nativeAd2.callToAction == null) {
+        if (nativeAd.callToAction == null) {
             nativeAdView.callToActionView?.visibility = View.INVISIBLE
         } else {
             nativeAdView.callToActionView?.visibility = View.VISIBLE
             val callToActionView = nativeAdView.callToActionView
             if (callToActionView is TextView) {
-                callToActionView.text = nativeAd2.callToAction
+                callToActionView.text = nativeAd.callToAction
             }
         }
         // A missing icon uses GONE, so neighbouring views take its space.
-        if (nativeAd2.icon == null) {
+        if (nativeAd.icon == null) {
             nativeAdView.iconView?.visibility = View.GONE
         } else {
             val iconView = nativeAdView.iconView
             if (iconView is ImageView) {
-                iconView.setImageDrawable(nativeAd2.icon?.drawable)
+                iconView.setImageDrawable(nativeAd.icon?.drawable)
             }
             nativeAdView.iconView?.visibility = View.VISIBLE
         }
-        if (nativeAd2.price == null) {
+        if (nativeAd.price == null) {
             nativeAdView.priceView?.visibility = View.INVISIBLE
         } else {
             nativeAdView.priceView?.visibility = View.VISIBLE
             val priceView = nativeAdView.priceView
             if (priceView is TextView) {
-                priceView.text = nativeAd2.price
+                priceView.text = nativeAd.price
             }
         }
-        if (nativeAd2.store == null) {
+        if (nativeAd.store == null) {
             nativeAdView.storeView?.visibility = View.INVISIBLE
         } else {
             nativeAdView.storeView?.visibility = View.VISIBLE
             val storeView = nativeAdView.storeView
             if (storeView is TextView) {
-                storeView.text = nativeAd2.store
+                storeView.text = nativeAd.store
             }
         }
-        if (nativeAd2.starRating == null) {
+        if (nativeAd.starRating == null) {
             nativeAdView.starRatingView?.visibility = View.INVISIBLE
         } else {
             val starRatingView = nativeAdView.starRatingView
             if (starRatingView is RatingBar) {
                 starRatingView.rating =
-                    nativeAd2.starRating?.toFloat() ?: 5.0f
+                    nativeAd.starRating?.toFloat() ?: 5.0f
             }
             nativeAdView.starRatingView?.visibility = View.VISIBLE
         }
-        if (nativeAd2.advertiser == null) {
+        if (nativeAd.advertiser == null) {
             nativeAdView.advertiserView?.visibility = View.INVISIBLE
         } else {
             val advertiserView = nativeAdView.advertiserView
             if (advertiserView is TextView) {
-                advertiserView.text = nativeAd2.advertiser
+                advertiserView.text = nativeAd.advertiser
             }
             nativeAdView.advertiserView?.visibility = View.VISIBLE
         }
         // Must come after all asset views are assigned, so the SDK knows which views belong to the
         // ad.
-        nativeAdView.setNativeAd(nativeAd2)
-        val videoController: VideoController? = nativeAd2.mediaContent?.videoController
+        nativeAdView.setNativeAd(nativeAd)
+        val videoController: VideoController? = nativeAd.mediaContent?.videoController
         if (videoController != null && videoController.hasVideoContent()) {
             videoController.videoLifecycleCallbacks = object : VideoController.VideoLifecycleCallbacks() {
             }
@@ -283,8 +283,8 @@ class NBannerAM {
     companion object {
         private fun trackPaidEvent(
             nativeAdView: NativeAdView,
-            str: String,
-            nativeAd2: NativeAd,
+            idAds: String,
+            nativeAd: NativeAd,
             adValue: AdValue
         ) {
             // Revenue goes to Adjust in currency units. For example, 1,250,000 micros in USD
@@ -296,7 +296,7 @@ class NBannerAM {
                 adValue.currencyCode
             )
             val context = nativeAdView.context
-            val responseInfo = nativeAd2.responseInfo
+            val responseInfo = nativeAd.responseInfo
             var mediationAdapterClassName = if (responseInfo == null) {
                 null
             } else {
@@ -313,7 +313,7 @@ class NBannerAM {
                     mediationAdapterClassName = "unknown"
                 }
                 TrackingManager.trackingRevAds(
-                    context, valueMicros, currencyCode, precisionType, str,
+                    context, valueMicros, currencyCode, precisionType, idAds,
                     mediationAdapterClassName
                 )
             } catch (e: Exception) {
