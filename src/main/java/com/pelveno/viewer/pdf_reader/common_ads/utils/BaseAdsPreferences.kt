@@ -12,12 +12,12 @@ class BaseAdsPreferences {
      */
     var sharedPreferences: SharedPreferences? = null
         get() {
-            var inputDataSF = field
-            if (inputDataSF == null) {
+            var preferences = field
+            if (preferences == null) {
                 try {
-                    inputDataSF = MyAdsApp.context().getSharedPreferences("pdf_reader_sdk_ads_app_sf", Context.MODE_PRIVATE)
-                    field = inputDataSF
-                    return inputDataSF
+                    preferences = MyAdsApp.context().getSharedPreferences("pdf_reader_sdk_ads_app_sf", Context.MODE_PRIVATE)
+                    field = preferences
+                    return preferences
                 } catch (ignored: Exception) {
                 }
 
