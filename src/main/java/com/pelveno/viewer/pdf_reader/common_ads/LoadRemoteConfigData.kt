@@ -203,8 +203,7 @@ suspend fun ConfigAds.loadRemoteConfigData(application: Context) {
         }
 
         try {
-            val time = mRemoteConfig?.getLong("billing_sale_percent") ?: 20
-            mBillingSalePercent = time
+            mBillingSalePercent = mRemoteConfig?.getLong("billing_sale_percent") ?: 20
             mRemoteConfig?.getLong("max_billing_sale_percent")
         } catch (e: Exception) {
 
