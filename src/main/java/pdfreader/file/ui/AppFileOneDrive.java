@@ -364,7 +364,7 @@ class AppFileOneDrive extends AppFile
             public void onConnect(int error) {
                 if (error == CONNECT_SUCCESS) {
                     String url = cloudRoot() + "beta/me/drive/items/" + getFileId(AppFileOneDrive.this);
-                    DriveRequests.postJson(getActivity(), url, getAccessToken(AppFileOneDrive.this), null, new Response.Listener<JSONObject>() {
+                    DriveRequests.deleteJson(getActivity(), url, getAccessToken(AppFileOneDrive.this), null, new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject r) {
                             listener.onResult(Result.Success);

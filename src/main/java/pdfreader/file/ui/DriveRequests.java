@@ -103,7 +103,7 @@ public class DriveRequests {
 		queue.add(r);
 	}
 
-	public static void postJson(Context context, String url, final String accessToken, JSONObject params, Response.Listener<JSONObject> listener, Response.ErrorListener elistener) {
+	public static void deleteJson(Context context, String url, final String accessToken, JSONObject params, Response.Listener<JSONObject> listener, Response.ErrorListener elistener) {
 		if (accessToken == null || accessToken.length() == 0)
 			return;
 
@@ -151,7 +151,7 @@ public class DriveRequests {
 	}
 
 	public static void applyRetryPolicy(Request r) {
-		// Shared by requestJson, downloadRange, postJson and getJson, so changing it affects all
+		// Shared by requestJson, downloadRange, deleteJson and getJson, so changing it affects all
 		// of them.
 		DefaultRetryPolicy policy = new DefaultRetryPolicy(3000, 1, 1.0F);
 		r.setRetryPolicy(policy);

@@ -126,7 +126,7 @@ public class FileUploader {
     private void closeSessionThen(final Runnable andThen) {
 
         if (mUploadUrl != null) {
-            DriveRequests.postJson(
+            DriveRequests.deleteJson(
                     mContext,
                     mUploadUrl,
                     mAccessToken,
