@@ -15,6 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import pdfreader.file.ui.editor.BaseActivity;
@@ -739,7 +740,7 @@ class AppFileOneDrive extends AppFile
                         JSONObject postData = new JSONObject();
                         postData.put("name", finalNewName);
 
-                            DriveRequests.requestJson(getActivity(), 7, url, getAccessToken(AppFileOneDrive.this), postData,
+                            DriveRequests.requestJson(getActivity(), Request.Method.PATCH, url, getAccessToken(AppFileOneDrive.this), postData,
                                     new Response.Listener<JSONObject>() {
                                 @Override
                                 public void onResponse(JSONObject res) {

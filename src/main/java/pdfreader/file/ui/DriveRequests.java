@@ -62,7 +62,7 @@ public class DriveRequests {
 		if (accessToken == null || accessToken.length() == 0)
 			return;
 
-		DownloadRequest r = new DownloadRequest(0, url, listener, elistener, null, accessToken, range);
+		DownloadRequest r = new DownloadRequest(Request.Method.GET, url, listener, elistener, null, accessToken, range);
 		getQueue(context);
 		applyRetryPolicy(r);
 		// DownloadRequest's constructor already makes the same setShouldCache(false) call.
@@ -76,7 +76,7 @@ public class DriveRequests {
 	 */
 	public static void uploadRange(Context context, String url, final String accessToken, final String contentRange, final byte[] data, Response.Listener<String> listener, Response.ErrorListener elistener)
 	{
-		Request<String> r = new StringRequest(2, url, listener, elistener) {
+		Request<String> r = new StringRequest(Request.Method.PUT, url, listener, elistener) {
 			@Override
 			public String getBodyContentType() {
 				return "application/octet-stream";
@@ -107,7 +107,7 @@ public class DriveRequests {
 		if (accessToken == null || accessToken.length() == 0)
 			return;
 
-		JsonObjectRequest r = new JsonObjectRequest(3, url, params, listener, elistener) {
+		JsonObjectRequest r = new JsonObjectRequest(Request.Method.DELETE, url, params, listener, elistener) {
 			// A 204 response has no body, so it is delivered as a null result.
 			@Override
 			public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
@@ -137,7 +137,7 @@ public class DriveRequests {
 		if (accessToken == null || accessToken.length() == 0)
 			return;
 
-		JsonObjectRequest r = new JsonObjectRequest(0, url, null, listener, elistener) {
+		JsonObjectRequest r = new JsonObjectRequest(Request.Method.GET, url, null, listener, elistener) {
 			@Override
 			public Map<String, String> getHeaders() {
 				HashMap<String, String> headers = new HashMap<>();

@@ -7,6 +7,7 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -58,7 +59,7 @@ public class FileDownloader {
 	public void fetchMetadata()
 	{
 		String url = AppFile.cloudRoot() + "beta/me/drive/items/" + mFileId;
-		DriveRequests.requestJson(mContext, 0, url, mAccessToken, null,
+		DriveRequests.requestJson(mContext, Request.Method.GET, url, mAccessToken, null,
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {

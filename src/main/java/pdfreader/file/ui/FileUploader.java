@@ -9,6 +9,7 @@ import java.io.IOException;
 import org.json.JSONObject;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -74,7 +75,7 @@ public class FileUploader {
 
         DriveRequests.requestJson(
                 mContext,
-                1, // request method
+                Request.Method.POST,
                 url,
                 mAccessToken,
                 null,
