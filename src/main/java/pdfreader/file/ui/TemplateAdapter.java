@@ -64,19 +64,19 @@ public class TemplateAdapter extends BaseAdapter
 
         ImageView imageView = (ImageView) gridElement.findViewById(IdController.getIntid("image"));
         if (template.thumbnail == null) {
-            InputStream asyncStream = null;
+            InputStream imageStream = null;
             try {
                 Bitmap bitmap;
                 if (com.artifex.solib.a_2.c(template.path)) {
-                    asyncStream = new com.artifex.solib.m(template.path);
-                    bitmap = BitmapFactory.decodeStream(asyncStream);
+                    imageStream = new com.artifex.solib.m(template.path);
+                    bitmap = BitmapFactory.decodeStream(imageStream);
                 } else {
-                    asyncStream = mContext.getAssets().open(template.path);
-                    bitmap = BitmapFactory.decodeStream(asyncStream);
+                    imageStream = mContext.getAssets().open(template.path);
+                    bitmap = BitmapFactory.decodeStream(imageStream);
                     if (bitmap == null) {
-                        asyncStream.close();
-                        asyncStream = mContext.getAssets().open("no-thumb.png");
-                        bitmap = BitmapFactory.decodeStream(asyncStream);
+                        imageStream.close();
+                        imageStream = mContext.getAssets().open("no-thumb.png");
+                        bitmap = BitmapFactory.decodeStream(imageStream);
                     }
                 }
 
@@ -88,9 +88,9 @@ public class TemplateAdapter extends BaseAdapter
                     int height = (int) (factor * (double) bitmap.getHeight());
                     int width = (int) (factor * (double) bitmap.getWidth());
                     if (width <= 0 || height <= 0) {
-                        asyncStream.close();
-                        asyncStream = mContext.getAssets().open("no-thumb.png");
-                        Bitmap noThumb = BitmapFactory.decodeStream(asyncStream);
+                        imageStream.close();
+                        imageStream = mContext.getAssets().open("no-thumb.png");
+                        Bitmap noThumb = BitmapFactory.decodeStream(imageStream);
                         bmpHeight = noThumb.getHeight();
                         factor = (double) pxHeight / (double) bmpHeight;
                         height = (int) (factor * (double) noThumb.getHeight());
@@ -125,9 +125,9 @@ public class TemplateAdapter extends BaseAdapter
                 ioe.printStackTrace();
             }
             finally {
-                if (asyncStream != null) {
+                if (imageStream != null) {
                     try {
-                        asyncStream.close();
+                        imageStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
