@@ -1,6 +1,7 @@
 package pdfreader.file.ui;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 
@@ -270,7 +271,7 @@ class AppFileBox extends AppFile
 						{
 							task.cancel(true);
 						}
-					}, 1, true);
+					}, ProgressDialog.STYLE_HORIZONTAL, true);
 
 					task = new AsyncTask<Void, String, Void>()
 					{
@@ -334,7 +335,7 @@ class AppFileBox extends AppFile
 						{
 							task.cancel(true);
 						}
-					}, 1, false);
+					}, ProgressDialog.STYLE_HORIZONTAL, false);
 
 					task = new AsyncTask<Void, Integer, Void>()
 					{

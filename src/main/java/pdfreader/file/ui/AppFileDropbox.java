@@ -1,6 +1,7 @@
 package pdfreader.file.ui;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 
@@ -233,7 +234,7 @@ class AppFileDropbox extends AppFile {
                                     // operation started last on this instance.
                                     task.cancel(true);
                                 }
-                            }, 1, true);
+                            }, ProgressDialog.STYLE_HORIZONTAL, true);
                     task = new AsyncTask<Void, String, Void>() {
                         private boolean success = false;
 
@@ -284,7 +285,7 @@ class AppFileDropbox extends AppFile {
                                 public void onCancel() {
                                     task.cancel(true);
                                 }
-                            }, 1, false);
+                            }, ProgressDialog.STYLE_HORIZONTAL, false);
                     task = new AsyncTask<Void, Integer, Void>() {
                         private boolean success = false;
 

@@ -1,6 +1,7 @@
 package pdfreader.file.ui;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.Uri;
 
@@ -448,7 +449,7 @@ class AppFileOneDrive extends AppFile
                         public void onCancel() {
                             fd.cancel();
                         }
-                    }, 1, true);
+                    }, ProgressDialog.STYLE_HORIZONTAL, true);
                 } else {
                     log("copyFromRemote error, code = " + error);
                     dismissProgress();
@@ -505,7 +506,7 @@ class AppFileOneDrive extends AppFile
                         public void onCancel() {
                             fu.cancel();
                         }
-                    }, 1, true);
+                    }, ProgressDialog.STYLE_HORIZONTAL, true);
                 }
                 else {
                     log(String.format("AppFileOneDrive copyToRemote connection failed %d", error));

@@ -1,5 +1,6 @@
 package pdfreader.file.ui;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 
 /**
@@ -26,7 +27,7 @@ class CopyFromRemoteCallback
         if (resultCode == 0) {
             drive.showProgress(context, context.getString(IdController.getIntstring("sodk_editor_downloading")),
                     new CopyFromRemoteCancelListener(this),
-                    1,
+                    ProgressDialog.STYLE_HORIZONTAL,
                     true);
             AppFileGoogleDrive.setTask(drive, new DownloadTask(this).execute());
         } else {

@@ -1,5 +1,6 @@
 package pdfreader.file.ui;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 
 /**
@@ -28,7 +29,7 @@ class CopyToRemoteCallback
         if (resultCode == 0) {
             drive.showProgress(context, context.getString(IdController.getIntstring("sodk_editor_uploading")),
                     new CopyToRemoteCancelListener(this),
-                    1,
+                    ProgressDialog.STYLE_HORIZONTAL,
                     false);
             AppFileGoogleDrive.setTask(drive, new UploadTask(this).execute());
         } else {

@@ -2207,7 +2207,7 @@ public class HomeLibActivity extends BaseActivity {
 
         // The preview pager scrolls horizontally.
         MyLinearLayoutManager llm = new MyLinearLayoutManager(this);
-        llm.setOrientation(0); // horizontal
+        llm.setOrientation(RecyclerView.HORIZONTAL);
         mPreviewRecyclerView = (RecyclerView) findViewById(IdController.getIntid("preview_pager"));
         mPreviewRecyclerView.setLayoutManager(llm);
         mPreviewRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());

@@ -28,8 +28,7 @@ public class MyLinearLayoutManager extends LinearLayoutManager
     }
 
     public MyLinearLayoutManager(Context context) {
-        // Orientation argument 0 and reverseLayout false.
-        super(context, 0, false);
+        super(context, LinearLayoutManager.HORIZONTAL, false);
     }
 
     /**
