@@ -654,7 +654,7 @@ class AppFileGoogleDrive extends AppFile {
         af.parentId = googleId;
         af.path = null;
         af.localPath = null;
-        return (AppFile) af;
+        return af;
     }
 
     /**

@@ -389,7 +389,7 @@ public class HomeLibActivity extends BaseActivity {
             findViewById(recent_panel_id).setVisibility(View.GONE);
             findViewById(create_new_panel_id).setVisibility(View.GONE);
             findViewById(buy_pro_panel_id).setVisibility(View.GONE);
-            ((View) findViewById(gettingStarted_id)).setVisibility(View.VISIBLE);
+            findViewById(gettingStarted_id).setVisibility(View.VISIBLE);
             mLastPanel = panel;
             // performRefresh only matters for the storage panel. The recent panel always rebuilds
             // its list.
@@ -404,7 +404,7 @@ public class HomeLibActivity extends BaseActivity {
             findViewById(recent_panel_id).setVisibility(View.VISIBLE);
             findViewById(create_new_panel_id).setVisibility(View.GONE);
             findViewById(buy_pro_panel_id).setVisibility(View.GONE);
-            ((View) findViewById(gettingStarted_id)).setVisibility(View.VISIBLE);
+            findViewById(gettingStarted_id).setVisibility(View.VISIBLE);
             mLastPanel = panel;
 
             refreshRecent();
@@ -418,7 +418,7 @@ public class HomeLibActivity extends BaseActivity {
             findViewById(recent_panel_id).setVisibility(View.GONE);
             findViewById(create_new_panel_id).setVisibility(View.VISIBLE);
             findViewById(buy_pro_panel_id).setVisibility(View.GONE);
-            ((View) findViewById(gettingStarted_id)).setVisibility(View.VISIBLE);
+            findViewById(gettingStarted_id).setVisibility(View.VISIBLE);
             mLastPanel = panel;
 
         } else if (panel == PANEL_PREVIEW) {
@@ -462,7 +462,7 @@ public class HomeLibActivity extends BaseActivity {
         // it finishes.
         mListLocked = true;
 
-        AppFileEntry e = (AppFileEntry) adapter.getItem(position);
+        AppFileEntry e = adapter.getItem(position);
 
         if (e == null) {
             return;
@@ -887,7 +887,7 @@ public class HomeLibActivity extends BaseActivity {
                     } else if (result != AppFile.Result.Cancel) {
                         Utilities.showMessage(activity,
                                 activity.getString(IdController.getIntstring("sodk_editor_share_error_title")),
-                                ((Activity) activity).getString(IdController.getIntstring("sodk_editor_share_error_body")));
+                                activity.getString(IdController.getIntstring("sodk_editor_share_error_body")));
                     }
                 }
             });
@@ -1399,10 +1399,10 @@ public class HomeLibActivity extends BaseActivity {
      * off screen instead of being squeezed. The cover view catches touches outside the menu.
      */
     private void showMenuPanel() {
-        View panel = (View) findViewById(IdController.getIntid("menu_panel"));
-        View right = (View) findViewById(IdController.getIntid("right_panel"));
+        View panel = findViewById(IdController.getIntid("menu_panel"));
+        View right = findViewById(IdController.getIntid("right_panel"));
 
-        View cover = (View) findViewById(IdController.getIntid("menu_cover"));
+        View cover = findViewById(IdController.getIntid("menu_cover"));
         cover.setVisibility(View.VISIBLE);
 
         LinearLayout.LayoutParams paramsRight = (LinearLayout.LayoutParams) right.getLayoutParams();
@@ -1424,10 +1424,10 @@ public class HomeLibActivity extends BaseActivity {
      * stays on screen.
      */
     private void hideMenuPanel() {
-        final View panel = (View) findViewById(IdController.getIntid("menu_panel"));
-        final View right = (View) findViewById(IdController.getIntid("right_panel"));
+        final View panel = findViewById(IdController.getIntid("menu_panel"));
+        final View right = findViewById(IdController.getIntid("right_panel"));
 
-        View cover = (View) findViewById(IdController.getIntid("menu_cover"));
+        View cover = findViewById(IdController.getIntid("menu_cover"));
         cover.setVisibility(View.GONE);
 
         LinearLayout.LayoutParams paramsRight = (LinearLayout.LayoutParams) right.getLayoutParams();
@@ -1656,7 +1656,7 @@ public class HomeLibActivity extends BaseActivity {
                         // only run this one time
 
                         view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                        View hsv = (View) findViewById(IdController.getIntid("breadcrumb"));
+                        View hsv = findViewById(IdController.getIntid("breadcrumb"));
 
                         int at[] = new int[2];
                         hsv.getLocationOnScreen(at);
@@ -2023,7 +2023,7 @@ public class HomeLibActivity extends BaseActivity {
         int last = mButtons.size();
         if (last < 2)
             return;
-        Button b = (Button) mButtons.get(last - 2);
+        Button b = mButtons.get(last - 2);
         if (b != null)
             b.performClick();
     }
@@ -2638,11 +2638,11 @@ public class HomeLibActivity extends BaseActivity {
 
             showPanel(mLastPanel);
         } else {
-            View panel = (View) findViewById(IdController.getIntid("menu_panel"));
+            View panel = findViewById(IdController.getIntid("menu_panel"));
             if (Utilities.isPhoneDevice(this) && panel.getVisibility() == View.VISIBLE) {
                 hideMenuPanel();
             } else {
-                View storage = (View) findViewById(IdController.getIntid("storage_panel"));
+                View storage = findViewById(IdController.getIntid("storage_panel"));
                 // More than one crumb means the view is below the root. Clicking the one before
                 // last goes to the parent.
                 if (storage.getVisibility() == View.VISIBLE && mButtons.size() > 1) {
