@@ -536,8 +536,7 @@ class AppFileDropbox extends AppFile {
     public int getFolderResourceId() {
         // fileId must be non-null. "/" marks the Dropbox root and gets the cloud icon.
         boolean isRootFolder = fileId.equalsIgnoreCase("/");
-        int resId = isRootFolder ? IdController.getIntdrawable("sodk_icon_cloud_dropbox") : IdController.getIntdrawable("sodk_editor_icon_folder");
-        return resId;
+        return isRootFolder ? IdController.getIntdrawable("sodk_icon_cloud_dropbox") : IdController.getIntdrawable("sodk_editor_icon_folder");
     }
 
     /**

@@ -182,9 +182,7 @@ class AppFileOneDrive extends AppFile
     private String[] buildScopes() {
         String SCOPES = "Files.ReadWrite Files.ReadWrite.All";
 
-        String[] scopes = SCOPES.toLowerCase().split(" ");
-
-        return scopes;
+        return SCOPES.toLowerCase().split(" ");
     }
 
     private void clearSession() {
@@ -196,8 +194,7 @@ class AppFileOneDrive extends AppFile
     /** The token the Microsoft sign-in (the CloudSignIn stand-in) grants. */
     private String fetchAccessToken()
     {
-        final String result = CloudSignIn.token("microsoft");
-        return result;
+        return CloudSignIn.token("microsoft");
     }
 
     /**

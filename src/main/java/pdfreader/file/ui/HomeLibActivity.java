@@ -306,8 +306,7 @@ public class HomeLibActivity extends BaseActivity {
     }
 
     public static int compareFilesOf(HomeLibActivity homeLibActivity, AppFile af1, AppFile af2) {
-        int t = homeLibActivity.compareFiles(af1, af2);
-        return t;
+        return homeLibActivity.compareFiles(af1, af2);
     }
 
     /*==========================
@@ -2309,8 +2308,7 @@ public class HomeLibActivity extends BaseActivity {
 
                                 Collections.sort(filteredFiles, new Comparator<AppFile>() {
                                     public int compare(AppFile af1, AppFile af2) {
-                                        int t = compareFilesOf(HomeLibActivity.this, af1, af2);
-                                        return t;
+                                        return compareFilesOf(HomeLibActivity.this, af1, af2);
                                     }
                                 });
                                 refreshListOf(HomeLibActivity.this);

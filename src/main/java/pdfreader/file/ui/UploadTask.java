@@ -35,7 +35,6 @@ class UploadTask
         try {
             String path = callback.drive.localPath;
             File filep = new File(path);
-            File dbFile = filep;
 
             // A missing local file ends as Fail through the IOException catch.
             if (!filep.exists()) {
@@ -64,7 +63,7 @@ class UploadTask
             body.setName( callback.drive.name);
             body.setParents(Collections.singletonList(parentId));
             body.setMimeType(remoteMime);
-            FileContent mediaContent = new FileContent(localMime, dbFile);
+            FileContent mediaContent = new FileContent(localMime, filep);
             Drive.Files.Create create = AppFileGoogleDrive.getDriveService().files().create(body, mediaContent)
                     .setFields("id, parents");
 

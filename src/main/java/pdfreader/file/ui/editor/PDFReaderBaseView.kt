@@ -218,7 +218,7 @@ open class PDFReaderBaseView : NUIDocView {
                 }
             }
             val type = FileConstant.instance.getTypeOfFile(file.path)
-            val dataFileDto = DataFileDto(
+            return DataFileDto(
                 file.path,
                 file.name,
                 type,
@@ -233,7 +233,6 @@ open class PDFReaderBaseView : NUIDocView {
                 IconDataParcelable(0, FileConstant.instance.loadMimeIcon(type)),
                 file.lastModified()
             )
-            return dataFileDto;
         } catch (e: Exception) {
             return null
         }
