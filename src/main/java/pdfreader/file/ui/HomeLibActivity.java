@@ -1064,7 +1064,7 @@ public class HomeLibActivity extends BaseActivity {
             }
         }, new PageAdapter.DoneListener() {
             @Override
-            public void onCancel2() {
+            public void onCancel() {
                 // Specifically go back to the explorer
                 Handler handler = new Handler();
                 // Posted rather than called directly, so the adapter is not destroyed from inside
@@ -1078,7 +1078,7 @@ public class HomeLibActivity extends BaseActivity {
             }
 
             @Override
-            public void onError2(int code, int dummy) {
+            public void onError(int code, int dummy) {
                 getPrintButton(HomeLibActivity.this).setEnabled(false);
                 Activity activity = BaseActivity.getCurrentActivity();
                 // put up a message the user has to dismiss
@@ -2923,7 +2923,7 @@ public class HomeLibActivity extends BaseActivity {
             Utilities.setFileStateForPrint(SOFileState.toString(fs));
 
             dlh.initDataLeakHandlers(this);
-            dlh.printHandler(((PageAdapter) mPreviewRecyclerView.getAdapter()).getDoc2());
+            dlh.printHandler(((PageAdapter) mPreviewRecyclerView.getAdapter()).getDoc());
         } catch (Exception ignored) {
             // nop
         }

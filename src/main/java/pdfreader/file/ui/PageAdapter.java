@@ -40,8 +40,8 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageViewHolder
     }
 
     public interface DoneListener {
-        void onCancel2();
-        void onError2(int code, int error);
+        void onCancel();
+        void onError(int code, int error);
     }
 
     public interface PageClickListener {
@@ -276,8 +276,8 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageViewHolder
             mPages.remove(0);
         }
 
-        if (getDoc2() != null)
-            getDoc2().N();
+        if (getDoc() != null)
+            getDoc().N();
 
         notifyItemRangeRemoved(0, n);
     }
@@ -317,7 +317,7 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageViewHolder
             @Override
             public void onError(int code, int level) {
                 if (mDoneListener != null)
-                    mDoneListener.onError2(code, level);
+                    mDoneListener.onError(code, level);
             }
             @Override
             public void onPageLoad(int which) {
@@ -349,7 +349,7 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageViewHolder
             public void onCancel() {
                 abort();
                 if (mDoneListener != null)
-                    mDoneListener.onCancel2();
+                    mDoneListener.onCancel();
             }
             @Override
             public void onLayoutCompleted() {
@@ -437,7 +437,7 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageViewHolder
         notifyDataSetChanged();
     }
 
-    public SODoc getDoc2() {
+    public SODoc getDoc() {
         if (mSession == null)
             return null;
         return mSession.getDoc();
