@@ -98,21 +98,21 @@ class AppFileOneDrive extends AppFile
         return mActivity;
     }
 
-    public static void signOut(AppFileOneDrive tt)
+    public static void signOut(AppFileOneDrive oneDrive)
     {
-        tt.clearSession();
+        oneDrive.clearSession();
     }
 
-    public static String getFileId(AppFileOneDrive tt) {
-        return tt.fileId;
+    public static String getFileId(AppFileOneDrive oneDrive) {
+        return oneDrive.fileId;
     }
 
-    public static void updateProgress(AppFileOneDrive tt, int current, int total) {
-        tt.updateProgress(current, total);
+    public static void updateProgress(AppFileOneDrive oneDrive, int current, int total) {
+        oneDrive.updateProgress(current, total);
     }
 
-    public static void listChildren(AppFileOneDrive tt, String fileId, String parent, ArrayList<AppFile> result, Runnable onDone) {
-        tt.listChildren(fileId, parent, result, onDone);
+    public static void listChildren(AppFileOneDrive oneDrive, String fileId, String parent, ArrayList<AppFile> result, Runnable onDone) {
+        oneDrive.listChildren(fileId, parent, result, onDone);
     }
 
     /**
@@ -131,48 +131,48 @@ class AppFileOneDrive extends AppFile
         return isFolder;
     }
 
-    public static boolean isFolder(AppFileOneDrive tt, JSONObject obj) {
-        return tt.isFolder(obj);
+    public static boolean isFolder(AppFileOneDrive oneDrive, JSONObject obj) {
+        return oneDrive.isFolder(obj);
     }
 
-    public static long parseDate(AppFileOneDrive tt, String date) {
-        return tt.parseDateTime(date);
+    public static long parseDate(AppFileOneDrive oneDrive, String date) {
+        return oneDrive.parseDateTime(date);
     }
 
-    public static String getAccessToken(AppFileOneDrive tt){
-        return tt.fetchAccessToken();
+    public static String getAccessToken(AppFileOneDrive oneDrive){
+        return oneDrive.fetchAccessToken();
     }
 
-    public static String getParentId(AppFileOneDrive tt) {
-        return tt.parentId;
+    public static String getParentId(AppFileOneDrive oneDrive) {
+        return oneDrive.parentId;
     }
 
-    public static String setParentId(AppFileOneDrive tt, String parentId) {
-        tt.parentId = parentId;
+    public static String setParentId(AppFileOneDrive oneDrive, String parentId) {
+        oneDrive.parentId = parentId;
         return parentId;
     }
 
-    public static String setMimeType(AppFileOneDrive tt, String mimeType) {
-        tt.mimeType = mimeType;
+    public static String setMimeType(AppFileOneDrive oneDrive, String mimeType) {
+        oneDrive.mimeType = mimeType;
         return mimeType;
     }
 
-    public static String setFileId(AppFileOneDrive tt, String fileId) {
-        tt.fileId = fileId;
+    public static String setFileId(AppFileOneDrive oneDrive, String fileId) {
+        oneDrive.fileId = fileId;
         return fileId;
     }
 
-    public static void refreshState(AppFileOneDrive tt) {
-        tt.onRefresh();
+    public static void refreshState(AppFileOneDrive oneDrive) {
+        oneDrive.onRefresh();
     }
 
-    public static ConnectListener getListener(AppFileOneDrive tt)
+    public static ConnectListener getListener(AppFileOneDrive oneDrive)
     {
-        return tt.mListener;
+        return oneDrive.mListener;
     }
 
-    public static String[] getScopes(AppFileOneDrive tt) {
-        return tt.buildScopes();
+    public static String[] getScopes(AppFileOneDrive oneDrive) {
+        return oneDrive.buildScopes();
     }
 
     /**
