@@ -308,8 +308,8 @@ class AppFileOneDrive extends AppFile
                 }
             }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(VolleyError u) {
-                    u.printStackTrace();
+                public void onErrorResponse(VolleyError requestError) {
+                    requestError.printStackTrace();
                     onDone.run();
                 }
             });
@@ -370,8 +370,8 @@ class AppFileOneDrive extends AppFile
                         }
                     }, new Response.ErrorListener() {
                         @Override
-                        public void onErrorResponse(VolleyError u) {
-                            u.printStackTrace();
+                        public void onErrorResponse(VolleyError requestError) {
+                            requestError.printStackTrace();
                             listener.onResult(Result.Fail);
                         }
                     });
@@ -533,8 +533,8 @@ class AppFileOneDrive extends AppFile
                         }
                     }, new Response.ErrorListener() {
                         @Override
-                        public void onErrorResponse(VolleyError u) {
-                            u.printStackTrace();
+                        public void onErrorResponse(VolleyError requestError) {
+                            requestError.printStackTrace();
                             listener.onExists(false);
                         }
                     });
@@ -746,8 +746,8 @@ class AppFileOneDrive extends AppFile
                                 }
                             }, new Response.ErrorListener() {
                                 @Override
-                                public void onErrorResponse(VolleyError u) {
-                                    u.printStackTrace();
+                                public void onErrorResponse(VolleyError requestError) {
+                                    requestError.printStackTrace();
                                     listener.onResult(Result.Fail);
                                 }
                             });
