@@ -20,10 +20,10 @@ class DownloadDialogProgressListener
     @Override
     public void onProgress(long bytes, long of)
     {
-        ProgressDialog jp = task.callback.drive.progressDialog;
-        if (jp != null) {
-            jp.setMax((int) of);
-            jp.setProgress((int) bytes);
+        ProgressDialog progressDialog = task.callback.drive.progressDialog;
+        if (progressDialog != null) {
+            progressDialog.setMax((int) of);
+            progressDialog.setProgress((int) bytes);
         }
     }
 

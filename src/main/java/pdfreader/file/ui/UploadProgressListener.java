@@ -39,10 +39,10 @@ class UploadProgressListener
                 int progress = (int)(100.0 * uploader.getProgress());
                 System.out.println(String.format("upload: %d / %d", progress, 100));
 
-                ProgressDialog jp = task.callback.drive.progressDialog;
-                if (jp != null) {
-                    jp.setMax(100);
-                    jp.setProgress(progress);
+                ProgressDialog progressDialog = task.callback.drive.progressDialog;
+                if (progressDialog != null) {
+                    progressDialog.setMax(100);
+                    progressDialog.setProgress(progress);
                 }
                 break;
             case MEDIA_COMPLETE:
