@@ -21,10 +21,10 @@ class UploadProgressListener
 
     public final ArrayList<ContentValues> fileList;
 
-    public UploadProgressListener(UploadTask o, ArrayList<ContentValues> notEmpty)
+    public UploadProgressListener(UploadTask o, ArrayList<ContentValues> existingFiles)
     {
         task = o;
-        fileList = notEmpty;
+        fileList = existingFiles;
     }
 
     @Override

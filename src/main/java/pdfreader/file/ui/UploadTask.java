@@ -42,7 +42,7 @@ class UploadTask
             }
 
             // check if remote file exists
-            ArrayList<ContentValues> notEmpty = AppFileGoogleDrive.listFiles(
+            ArrayList<ContentValues> existingFiles = AppFileGoogleDrive.listFiles(
                     AppFileGoogleDrive.getParentId(callback.drive),
                     callback.drive.name);
 
@@ -52,9 +52,9 @@ class UploadTask
 
             // The first match's MIME type is kept, so an item stored as a Google-native type is
             // uploaded with that target type again. "mime" matches AppFileGoogleDrive.MIME.
-            if (notEmpty != null && notEmpty.size() > 0) {
+            if (existingFiles != null && existingFiles.size() > 0) {
                 // replicate previous remote format
-                remoteMime = notEmpty.get(0).getAsString("mime");
+                remoteMime = existingFiles.get(0).getAsString("mime");
             }
 
             String parentId = AppFileGoogleDrive.getParentId(callback.drive);
@@ -71,7 +71,7 @@ class UploadTask
             // each chunk instead of only at the end.
             create.getMediaHttpUploader().setDirectUploadEnabled(false);
             create.getMediaHttpUploader().setChunkSize(1048576);
-            create.getMediaHttpUploader().setProgressListener(new UploadProgressListener(this, notEmpty));
+            create.getMediaHttpUploader().setProgressListener(new UploadProgressListener(this, existingFiles));
             // success is set only by the listener on MEDIA_COMPLETE; an exception here leaves it
             // false.
             create.execute();
