@@ -8,8 +8,8 @@ class CopyFromRemoteCancelListener
 
     public final CopyFromRemoteCallback owner;
 
-    public CopyFromRemoteCancelListener(CopyFromRemoteCallback o) {
-        owner = o;
+    public CopyFromRemoteCancelListener(CopyFromRemoteCallback owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -8,8 +8,8 @@ class CopyToRemoteCancelListener
 
     public final CopyToRemoteCallback owner;
 
-    public CopyToRemoteCancelListener(CopyToRemoteCallback o) {
-        owner = o;
+    public CopyToRemoteCancelListener(CopyToRemoteCallback owner) {
+        this.owner = owner;
     }
 
     @Override

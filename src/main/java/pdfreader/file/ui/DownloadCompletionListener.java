@@ -17,11 +17,11 @@ class DownloadCompletionListener
   public final AppFile.ProgressOutputStream os;
   public final String path;
 
-  public DownloadCompletionListener(DownloadTask o,
+  public DownloadCompletionListener(DownloadTask task,
                                            AppFile.ProgressOutputStream ps,
                                            String path)
   {
-    task = o;
+    this.task = task;
     os = ps;
     this.path = path;
   }

@@ -12,9 +12,9 @@ class DownloadDialogProgressListener
 
     public final DownloadTask task;
 
-    public DownloadDialogProgressListener(DownloadTask o)
+    public DownloadDialogProgressListener(DownloadTask task)
     {
-        task = o;
+        this.task = task;
     }
 
     @Override

@@ -21,10 +21,10 @@ class DownloadTask
 
     public boolean success = false;
 
-    public DownloadTask(CopyFromRemoteCallback o)
+    public DownloadTask(CopyFromRemoteCallback callback)
     {
         super();
-        callback = o;
+        this.callback = callback;
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 class ExistsCheckTask extends AsyncTask<Void,String,Void> {
 
-    public ExistsCheckTask( ExistsCallback o ) { parent = o; }
+    public ExistsCheckTask( ExistsCallback parent ) { this.parent = parent; }
 
     public final ExistsCallback parent;
 

@@ -21,9 +21,9 @@ class UploadProgressListener
 
     public final ArrayList<ContentValues> fileList;
 
-    public UploadProgressListener(UploadTask o, ArrayList<ContentValues> existingFiles)
+    public UploadProgressListener(UploadTask task, ArrayList<ContentValues> existingFiles)
     {
-        task = o;
+        this.task = task;
         fileList = existingFiles;
     }
 

@@ -23,10 +23,10 @@ class UploadTask
 
     public boolean success = false;
 
-    public UploadTask(CopyToRemoteCallback o)
+    public UploadTask(CopyToRemoteCallback callback)
     {
         super();
-        callback = o;
+        this.callback = callback;
     }
 
     @Override
