@@ -36,16 +36,16 @@ public class SOFileGrid extends GridView implements AdapterView.OnItemClickListe
             // Runs after every layout pass, so a resize or rotation recomputes the column count.
             public void onGlobalLayout()
             {
-                int i = getMeasuredWidth();
-                int j = getRequestedColumnWidth();
-                int k = 1;
+                int width = getMeasuredWidth();
+                int columnWidth = getRequestedColumnWidth();
+                int columns = 1;
                 // While either size is not yet positive, the count stays at 1.
-                if (i > 0 && j > 0)
+                if (width > 0 && columnWidth > 0)
                 {
                     // Integer division: width 1000 with column width 300 gives 3 columns.
-                    k = i / j;
+                    columns = width / columnWidth;
                 }
-                setNumColumns(k);
+                setNumColumns(columns);
             }
         });
     }
@@ -55,9 +55,9 @@ public class SOFileGrid extends GridView implements AdapterView.OnItemClickListe
      */
     private void equalizeRowHeights()
     {
-        ListAdapter listadapter = getAdapter();
+        ListAdapter adapter = getAdapter();
         int numCols = getNumColumns();
-        if (listadapter != null)
+        if (adapter != null)
         {
             int rowEnd;
             // Children are grouped in runs of numCols starting at child 0, so child 0 is taken as
@@ -66,54 +66,54 @@ public class SOFileGrid extends GridView implements AdapterView.OnItemClickListe
             {
                 rowEnd = i + numCols;
                 int j = i;
-                int k = 0;
+                int tallest = 0;
                 while (j < rowEnd)
                 {
-                    View view2 = getChildAt(j);
-                    int l = k;
-                    if (view2 != null)
+                    View child = getChildAt(j);
+                    int height = tallest;
+                    if (child != null)
                     {
-                        l = k;
-                        if (view2.getHeight() > k)
+                        height = tallest;
+                        if (child.getHeight() > tallest)
                         {
-                            l = view2.getHeight();
+                            height = child.getHeight();
                         }
                     }
                     j++;
-                    k = l;
+                    tallest = height;
                 }
                 // A row whose heights are all 0 is skipped; it has not been measured yet.
-                if (k <= 0)
+                if (tallest <= 0)
                 {
                     continue;
                 }
                 for (; i < rowEnd; i++)
                 {
-                    View view1 = getChildAt(i);
-                    if (view1 != null && view1.getHeight() != k)
+                    View child = getChildAt(i);
+                    if (child != null && child.getHeight() != tallest)
                     {
                         // A minimum height takes effect at the next measure, not during this
                         // layout.
-                        view1.setMinimumHeight(k);
+                        child.setMinimumHeight(tallest);
                     }
                 }
             }
         }
     }
 
-    public void onLayout(boolean flag, int i, int j, int k, int l)
+    public void onLayout(boolean changed, int left, int top, int right, int bottom)
     {
-        super.onLayout(flag, i, j, k, l);
+        super.onLayout(changed, left, top, right, bottom);
         // Runs after super.onLayout, so the child heights are already set.
         equalizeRowHeights();
     }
 
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // Taps are dropped while no listener is set.
         if (mListener != null)
         {
-            mListener.onFileSelected(i);
+            mListener.onFileSelected(position);
         }
     }
 
