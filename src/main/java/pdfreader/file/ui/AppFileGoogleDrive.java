@@ -969,9 +969,9 @@ class AppFileGoogleDrive extends AppFile {
     @Override
     public int getFolderResourceId()
     {
-        String type = googleId;
+        String id = googleId;
         String res;
-        if (type.equalsIgnoreCase("root"))
+        if (id.equalsIgnoreCase("root"))
             res = "sodk_icon_cloud_googledrive";
         else
             res = "sodk_editor_icon_folder";

@@ -232,11 +232,11 @@ class LocalAppFile extends AppFile {
 
     @Override
     public boolean isSameAs(AppFile other) {
-        String g1 = getPath();
-        String g2 = other.getPath();
+        String thisPath = getPath();
+        String otherPath = other.getPath();
         // The comparison ignores case. A null path on either side never matches.
-        if (g1 != null && g2 != null)
-            return (g1.compareToIgnoreCase(g2) == 0);
+        if (thisPath != null && otherPath != null)
+            return (thisPath.compareToIgnoreCase(otherPath) == 0);
 
         return false;
     }

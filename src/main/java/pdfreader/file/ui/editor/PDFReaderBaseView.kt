@@ -285,8 +285,8 @@ open class PDFReaderBaseView : NUIDocView {
                         // through the action callback passed to handleFileOption.
                         bundle.putParcelable("key_file", result)
                         dialog.arguments = bundle
-                        val _mActivity = activity() as? BaseActivity
-                        dialog.show(_mActivity?.supportFragmentManager)
+                        val baseActivity = activity() as? BaseActivity
+                        dialog.show(baseActivity?.supportFragmentManager)
                     }
                 }), com.pelveno.viewer.document.pdfreader.R.drawable.ic_more_menu_black)
             }
