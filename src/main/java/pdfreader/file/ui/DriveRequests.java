@@ -51,7 +51,7 @@ public class DriveRequests {
 				return headers;
 			}
 		};
-		// Must run before queue.a, because that call uses the static field directly, which is only
+		// Must run before queue.add, because that call uses the static field directly, which is only
 		// set here.
 		getQueue(context);
 		applyRetryPolicy(r);
