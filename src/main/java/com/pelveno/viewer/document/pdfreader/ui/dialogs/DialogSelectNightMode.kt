@@ -20,7 +20,7 @@ class DialogSelectNightMode : BaseDialog<ViewDataBinding>() {
         // A missing key reads as 300. Any stored value that matches none of the three DarkModeType
         // values falls back to LIGHT.
         val currentNightModeType = CommonSharedPreferences.getInstance()
-            .getInt("KEY_DARK_MODE", 300)
+            .getInt("KEY_DARK_MODE", DarkModeType.LIGHT.value)
         var currentMode = when(currentNightModeType) {
             DarkModeType.AUTO.value -> DarkModeType.AUTO
             DarkModeType.DARK.value -> DarkModeType.DARK

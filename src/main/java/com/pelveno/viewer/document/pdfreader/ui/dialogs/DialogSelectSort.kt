@@ -27,7 +27,7 @@ class DialogSelectSort : BaseDialog<ViewDataBinding>() {
 
     override fun initView() {
         val currentSortBy = CommonSharedPreferences.getInstance()
-            .getInt(keySortByType, 0)
+            .getInt(keySortByType, SortByType.SORT_BY_NAME.ordinal)
         // The stored value is an enum ordinal, so reordering SortByType changes what saved values
         // mean. Unknown values become SORT_BY_NAME.
         var currentType = when (currentSortBy) {
@@ -39,7 +39,7 @@ class DialogSelectSort : BaseDialog<ViewDataBinding>() {
             else -> SortByType.SORT_BY_NAME
         }
         val currentOrderType = CommonSharedPreferences.getInstance().getInt(
-            "PRE_KEY_SORT_TYPE", 1
+            "PRE_KEY_SORT_TYPE", HomeSortType.SORT_MAX_TO_MIN.value
         )
         var typeOrder = when (currentOrderType) {
             HomeSortType.SORT_MAX_TO_MIN.value -> HomeSortType.SORT_MAX_TO_MIN

@@ -27,10 +27,10 @@ internal fun loadFavoriteList(model: HomeViewModel): ArrayList<DataFileDto> {
     // Defaults to 1 when never saved; only a value equal to SORT_MAX_TO_MIN's selects descending,
     // anything else sorts ascending.
     val sortType =
-        CommonSharedPreferences.getInstance().getInt("PRE_KEY_SORT_TYPE", 1)
+        CommonSharedPreferences.getInstance().getInt("PRE_KEY_SORT_TYPE", HomeSortType.SORT_MAX_TO_MIN.value)
 
     val sortBy =
-        CommonSharedPreferences.getInstance().getInt("PRE_KEY_SORT_BY", 0)
+        CommonSharedPreferences.getInstance().getInt("PRE_KEY_SORT_BY", SortByType.SORT_BY_NAME.ordinal)
 
     return model.dataRepository.sortFile(
         target,

@@ -262,13 +262,13 @@ class HomeViewModel(internal val dataRepository: DataRepository) : ViewModel() {
     fun updateSortValue() {
         // Only an exact match with SORT_MAX_TO_MIN.value selects it; every other stored int
         // selects SORT_MIN_TO_MAX.
-        val sortTypeValue = CommonSharedPreferences.getInstance().getInt("PRE_KEY_SORT_TYPE", 1)
+        val sortTypeValue = CommonSharedPreferences.getInstance().getInt("PRE_KEY_SORT_TYPE", HomeSortType.SORT_MAX_TO_MIN.value)
         val sortType = if (sortTypeValue == HomeSortType.SORT_MAX_TO_MIN.value) {
             HomeSortType.SORT_MAX_TO_MIN
         } else {
             HomeSortType.SORT_MIN_TO_MAX
         }
-        val sortByValue = CommonSharedPreferences.getInstance().getInt("PRE_KEY_SORT_BY", 0)
+        val sortByValue = CommonSharedPreferences.getInstance().getInt("PRE_KEY_SORT_BY", SortByType.SORT_BY_NAME.ordinal)
         // The sort field is stored as an enum ordinal, so reordering SortByType changes what saved
         // values mean; an unknown ordinal gives SORT_BY_NAME.
         val sortBy = when (sortByValue) {

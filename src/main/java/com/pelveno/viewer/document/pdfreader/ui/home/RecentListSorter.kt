@@ -29,10 +29,10 @@ internal suspend fun sortRecentList(
 
     // Unset defaults to 1; only SORT_MAX_TO_MIN's value gives descending order.
     val sortType =
-        CommonSharedPreferences.getInstance().getInt("PRE_KEY_SORT_TYPE", 1)
+        CommonSharedPreferences.getInstance().getInt("PRE_KEY_SORT_TYPE", HomeSortType.SORT_MAX_TO_MIN.value)
 
     val sortBy =
-        CommonSharedPreferences.getInstance().getInt("PRE_KEY_SORT_BY", 0)
+        CommonSharedPreferences.getInstance().getInt("PRE_KEY_SORT_BY", SortByType.SORT_BY_NAME.ordinal)
 
     return model.dataRepository.sortFile(
         listAll,

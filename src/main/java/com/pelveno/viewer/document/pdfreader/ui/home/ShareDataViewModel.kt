@@ -269,7 +269,7 @@ class ShareDataViewModel : ViewModel() {
         // Only a stored value equal to SORT_MAX_TO_MIN.value keeps descending order; any other
         // number, including an unknown one, switches to SORT_MIN_TO_MAX. A missing key reads as 1.
         if (CommonSharedPreferences.getInstance()
-                .getInt("PRE_KEY_SORT_TYPE", 1) != sortType.value
+                .getInt("PRE_KEY_SORT_TYPE", HomeSortType.SORT_MAX_TO_MIN.value) != sortType.value
         ) {
             sortType = HomeSortType.SORT_MIN_TO_MAX
         }

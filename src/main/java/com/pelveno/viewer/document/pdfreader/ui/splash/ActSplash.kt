@@ -167,7 +167,7 @@ class ActSplash : BaseActivity() {
             return
         }
         // Any stored value matching no DarkModeType falls back to light mode.
-        when (CommonSharedPreferences.getInstance().getInt("KEY_DARK_MODE", 300)) {
+        when (CommonSharedPreferences.getInstance().getInt("KEY_DARK_MODE", DarkModeType.LIGHT.value)) {
             DarkModeType.AUTO.value -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
             DarkModeType.DARK.value -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             DarkModeType.LIGHT.value -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
