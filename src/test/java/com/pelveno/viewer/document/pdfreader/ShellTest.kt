@@ -82,7 +82,7 @@ class ShellTest {
     fun aPinnedShortcutOpensItsFileInTheReader() {
         startDevice(app, permissionGranted = true)
         val file = File(android.os.Environment.getExternalStorageDirectory(), "Shortcut book.pdf").apply { writeText("%PDF-1.4") }
-        UtilsApp.createShorCut(app, DataFileDto(path = file.path, name = file.name))
+        UtilsApp.createShortCut(app, DataFileDto(path = file.path, name = file.name))
         val shortcut = app.getSystemService(ShortcutManager::class.java).pinnedShortcuts.single().intent!!
 
         val main = runUntilNextActivity(launch(shortcut).get(), Duration.ofSeconds(30))!!

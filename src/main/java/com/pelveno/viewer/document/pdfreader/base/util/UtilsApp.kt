@@ -633,7 +633,7 @@ object UtilsApp {
         return saniUrl
     }
 
-    fun createShorCut(context: Context, shortcutDto: DataFileDto) {
+    fun createShortCut(context: Context, shortcutDto: DataFileDto) {
         val intent = Intent(context, ActSplash::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.setAction("SHORTCUT_ACTION")

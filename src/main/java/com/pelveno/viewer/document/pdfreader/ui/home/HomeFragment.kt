@@ -115,7 +115,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
                 FileOptionType.CREATE_SHORTCUT -> {
                     trackingOpenFile(dto.fileType, "create_shortcut")
                     context?.let {
-                        UtilsApp.createShorCut(it, dto)
+                        UtilsApp.createShortCut(it, dto)
                         showDialogSuccess(R.string.txt_create_shortcut_success)
                     }
                 }
