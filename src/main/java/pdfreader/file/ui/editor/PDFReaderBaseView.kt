@@ -75,7 +75,7 @@ open class PDFReaderBaseView : NUIDocView {
                     dialog.minPage = 1
                     dialog.maxPage = totalPage
                     dialog.currentPage = currentPage
-                    dialog.actionRename = { page ->
+                    dialog.actionGoPage = { page ->
                         goToPage(page - 1)
                     }
                     dialog.show((activity() as? BaseActivity)?.supportFragmentManager)

@@ -22,7 +22,7 @@ class DialogGoPage(
     var minPage = 1
     var maxPage = 1
     var currentPage = 1
-    var actionRename: ((pageNumber: Int) -> Unit)? = null;
+    var actionGoPage: ((pageNumber: Int) -> Unit)? = null;
 
     override fun initBinding(): DialogGoPageBinding =
         DialogGoPageBinding.inflate(LayoutInflater.from(context))
@@ -85,7 +85,7 @@ class DialogGoPage(
         })
         mBinding?.dialogGoPageConfirm?.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                actionRename?.invoke(
+                actionGoPage?.invoke(
                     mBinding?.dialogGoPageEdt?.editText?.text?.toString()?.toIntOrNull() ?: currentPage
                 )
                 dismissAllowingStateLoss()
