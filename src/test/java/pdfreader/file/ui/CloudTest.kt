@@ -124,6 +124,18 @@ class CloudTest {
         row.findViewById<View>(IdController.getIntid(control)).performClick()
     }
 
+    /** Copies a file of "My Documents" to a cloud location through the export picker. */
+    private fun copyToCloud(c: ActivityController<HomeLibActivity>, name: String, cloud: String) {
+        open(c.get(), "My Documents")
+        control(c.get(), name, "explorer_item_copy")
+        val picker = Robolectric.buildActivity(ExportFileActivity::class.java, shadowOf(c.get()).nextStartedActivity).setup().get()
+        val layout = picker.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        val choices = layout.getChildAt(1) as ListView
+        choices.performItemClick(null, (0 until choices.count).first { choices.getItemAtPosition(it) == cloud }, 0)
+        layout.getChildAt(0).performClick()
+        signIn(c)
+    }
+
     @Test
     fun browsesDriveAndOneDriveFoldersAndOpensAFile() {
         for (cloud in listOf("Google Drive", "OneDrive")) {
@@ -149,14 +161,7 @@ class CloudTest {
         for (cloud in listOf("Google Drive", "OneDrive")) {
             val c = start()
             val a = c.get()
-            open(a, "My Documents")
-            control(a, "report.txt", "explorer_item_copy")
-            val picker = Robolectric.buildActivity(ExportFileActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
-            val layout = picker.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
-            val choices = layout.getChildAt(1) as ListView
-            choices.performItemClick(null, (0 until choices.count).first { choices.getItemAtPosition(it) == cloud }, 0)
-            layout.getChildAt(0).performClick()
-            signIn(c)
+            copyToCloud(c, "report.txt", cloud)
             until { File(served, "report.txt").length() == doc.length() }
             assertEquals(cloud, doc.readText(), File(served, "report.txt").readText())
 
@@ -183,16 +188,7 @@ class CloudTest {
     @Test
     fun aNameWithAHashUploadsToOneDrive() {
         val doc = File(a_2.b(app), "Invoice #12.txt").apply { parentFile!!.mkdirs(); writeText("invoice twelve") }
-        val c = start()
-        val a = c.get()
-        open(a, "My Documents")
-        control(a, "Invoice #12.txt", "explorer_item_copy")
-        val picker = Robolectric.buildActivity(ExportFileActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
-        val layout = picker.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
-        val choices = layout.getChildAt(1) as ListView
-        choices.performItemClick(null, (0 until choices.count).first { choices.getItemAtPosition(it) == "OneDrive" }, 0)
-        layout.getChildAt(0).performClick()
-        signIn(c)
+        copyToCloud(start(), "Invoice #12.txt", "OneDrive")
         until { File(served, "Invoice #12.txt").length() == doc.length() }
         assertEquals(doc.readText(), File(served, "Invoice #12.txt").readText())
     }
