@@ -271,6 +271,7 @@ class HomeTest {
     @Test
     fun renameInAFolderWithAHashKeepsTheFileInThatFolder() {
         open("Invoices #3/d.pdf" to 10)
+        settle { rows(1).contains("d.pdf") }
         optionOf(1, "d.pdf") { it.dialogFileOptionRename }
         dialog(DialogRename::class.java).mBinding!!.apply { dialogRenameEdt.editText!!.setText("e") }.dialogRenameRename.performClick()
         settle { File(storage, "Invoices #3/e.pdf").exists() }
