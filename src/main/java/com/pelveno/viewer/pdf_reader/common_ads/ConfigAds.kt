@@ -367,7 +367,6 @@ class ConfigAds{
         } else if (mNativeAdsMobExit != null) {
             NativeAdsModManager().loadNativeAdsExit(activity, container, mNativeAdsMobExit, callback)
         } else if (mAdViewExitAppLoaded && adMobView != null) {
-            (adMobView.parent as? ViewGroup)?.removeView(adMobView)
             NativeAM().showNativeAdExit(container, callback)
         } else if (mAdFanViewExitAppLoaded && mFanNativeAdExit != null) {
             NativeFan().showNativeAdExit(container, activity, callback)
