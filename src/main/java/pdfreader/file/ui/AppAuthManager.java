@@ -42,7 +42,7 @@ public class AppAuthManager {
     private final static String mDebugTag = "AppAuthManager";
     private final static boolean mLogDebug = false;
     private static AppAuthManager mInstance = null;
-    private ConfigOptions mConfigOptions;
+    private ConfigOptions mConfigOptions = com.artifex.solib.k.c();
     private boolean mIsAuthorizing;
     private boolean mIsDialogShowing;
     private KeyguardManager mKeyguardManager;

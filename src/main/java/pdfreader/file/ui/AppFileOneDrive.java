@@ -48,6 +48,8 @@ class AppFileOneDrive extends AppFile
     private ConnectListener mListener;
 
     private boolean restoreMode;
+    /** Whether the latest listChildren request failed. */
+    private boolean listFailed;
     /** The parent folder's buildPath. */
     private String folderPath;
         
@@ -267,14 +269,15 @@ class AppFileOneDrive extends AppFile
 
     /**
      * token "/" lists the drive root. Any other value is used as an item id. onDone runs on
-     * success, parse failure, request error and thrown exception. After a parse failure, the
-     * children added before it stay in result.
+     * success, parse failure, request error and thrown exception; the last two set listFailed.
+     * After a parse failure, the children added before it stay in result.
      */
     private void listChildren(String token, final String parent, final ArrayList<AppFile> result, final Runnable onDone) {
         String url = cloudRoot() + "beta/me/drive/root/children";
         if (!token.equals("/"))
             url = cloudRoot() + "beta/me/drive/items/" + token + "/children";
 
+        listFailed = false;
         try {
             DriveRequests.getJson(mActivity, url, fetchAccessToken(), new Response.Listener<JSONObject>() {
                 @Override
@@ -310,11 +313,13 @@ class AppFileOneDrive extends AppFile
                 @Override
                 public void onErrorResponse(VolleyError requestError) {
                     requestError.printStackTrace();
+                    listFailed = true;
                     onDone.run();
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
+            listFailed = true;
             onDone.run();
         }
     }
@@ -559,14 +564,14 @@ class AppFileOneDrive extends AppFile
                 final ArrayList<AppFile> result = new ArrayList<AppFile>();
                 if (error == CONNECT_SUCCESS) {
 
-                    // An empty list means an empty folder. null is passed only when connecting
-                    // fails, so callers can tell the two cases apart.
+                    // An empty list means an empty folder. null is passed when connecting or the
+                    // listing request fails, so callers can tell the two cases apart.
                     listChildren(getFileId(AppFileOneDrive.this), null, result, new Runnable() {
                         @Override
                         public void run() {
 
                             if (enumerateListener != null) {
-                                enumerateListener.onEnumerated(result);
+                                enumerateListener.onEnumerated(listFailed ? null : result);
                             }
                         }
                     });

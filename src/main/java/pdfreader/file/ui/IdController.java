@@ -36,9 +36,17 @@ public class IdController {
         return MyLibApplication.getAppContext().getResources().getIdentifier(name, "style", MyLibApplication.getAppContext().getPackageName());
     }
 
+    /**
+     * Styleables are not in the resource table, so the name is looked up among the R.styleable
+     * attribute indexes, e.g. "TouchableTabLayout_tabPadding"; any other name gives 0.
+     */
     public static int getIntstyleable(String name)
     {
-        return MyLibApplication.getAppContext().getResources().getIdentifier(name, "styleable", MyLibApplication.getAppContext().getPackageName());
+        try {
+            return Class.forName(MyLibApplication.getAppContext().getPackageName() + ".R$styleable").getField(name).getInt(null);
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     public static int getIntcolor(String name)

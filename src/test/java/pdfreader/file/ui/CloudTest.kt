@@ -208,6 +208,19 @@ class CloudTest {
     }
 
     @Test
+    fun aFolderGoneFromTheServerIsNotShownAsEmpty() {
+        val c = start()
+        val a = c.get()
+        openCloud(c, "OneDrive", listOf("notes.txt", "Reports"))
+        File(served, "Reports").deleteRecursively()
+        open(a, "Reports")
+        // the failed listing sends the explorer back to its locations, listed at the next update
+        until { HomeLibActivity.getDirectory() == null }
+        c.pause().resume()
+        until({ names(a) }) { names(a).firstOrNull() == "My Documents" }
+    }
+
+    @Test
     fun dropboxAndBoxListNothingAndLeaveTheListLive() {
         val c = start()
         val a = c.get()
