@@ -194,7 +194,7 @@ class CloudTest {
     }
 
     @Test
-    fun aFileGoneFromTheServerShowsTheCopyError() {
+    fun aFileOrFolderGoneFromTheServerShowsAnError() {
         val c = start()
         val a = c.get()
         openCloud(c, "OneDrive", listOf("notes.txt", "Reports"))
@@ -205,16 +205,11 @@ class CloudTest {
         until({ (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { shadowOf(it).message } }) {
             (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { it.isShowing && shadowOf(it).message?.toString() == error } == true
         }
-    }
-
-    @Test
-    fun aFolderGoneFromTheServerIsNotShownAsEmpty() {
-        val c = start()
-        val a = c.get()
-        openCloud(c, "OneDrive", listOf("notes.txt", "Reports"))
+        ShadowDialog.getLatestDialog().dismiss()
         File(served, "Reports").deleteRecursively()
         open(a, "Reports")
-        // the failed listing sends the explorer back to its locations, listed at the next update
+        // a failed listing is no empty folder: it sends the explorer back to its locations,
+        // listed at the next update
         until { HomeLibActivity.getDirectory() == null }
         c.pause().resume()
         until({ names(a) }) { names(a).firstOrNull() == "My Documents" }
