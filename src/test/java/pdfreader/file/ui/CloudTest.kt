@@ -194,7 +194,7 @@ class CloudTest {
     }
 
     @Test
-    fun aFileOrFolderGoneFromTheServerShowsAnError() {
+    fun aFileOrFolderGoneFromTheServerIsReportedAsFailed() {
         val c = start()
         val a = c.get()
         openCloud(c, "OneDrive", listOf("notes.txt", "Reports"))
